@@ -1,0 +1,5 @@
+package myinterface;
+
+public interface RefreshViewInterface {
+    void refreshViewSuc();
+}

@@ -1,0 +1,6 @@
+package view_interface;
+
+public interface BaseInfoFragmentInterface {
+    void getProjectCodeSuc(String defaultProjectCode);
+    void getProjectCodeFail(int code, String msg);
+}

@@ -1,0 +1,4 @@
+package view_interface;
+
+public interface BindDeviceFragmentInterface {
+}

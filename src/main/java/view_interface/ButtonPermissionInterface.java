@@ -1,0 +1,5 @@
+package view_interface;
+
+public interface ButtonPermissionInterface {
+    void getPermissionSuc();
+}

@@ -1,0 +1,18 @@
+package view_interface;
+
+import entity.CabinetInfo;
+import entity.SignalInfo;
+import entity.SinalInfoList;
+
+import java.util.List;
+
+public interface CreatSignalMappedActivityInterface {
+    void QueryList1Suc(List<SinalInfoList> sinalInfoList);
+    void QueryList1Fail(int code, String msg);
+    void QueryList1Suc2(List<CabinetInfo> sinalInfoList);
+    void QueryList1Fail2(int code, String msg);
+    void addSinalSuc(SignalInfo signalInfo);
+    void addSinalFail(int code, String msg);
+    void updateSinalSuc(SignalInfo signalInfo);
+    void updateSinalFail(int code, String msg);
+}

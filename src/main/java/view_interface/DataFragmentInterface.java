@@ -1,0 +1,8 @@
+package view_interface;
+
+import entity.WebViewData;
+
+public interface DataFragmentInterface {
+    void getWebViewDataSuc(WebViewData webViewDataSuc);
+    void getWebViewDataFail(int code, String msg);
+}

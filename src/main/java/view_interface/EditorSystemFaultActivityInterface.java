@@ -1,0 +1,8 @@
+package view_interface;
+
+import entity.AlarmInfo;
+
+public interface EditorSystemFaultActivityInterface {
+    void UpdateFaultMetaSuc(AlarmInfo alarmInfo);
+    void UpdateFaultMetaFail(int code, String msg);
+}

@@ -1,0 +1,6 @@
+package view_interface;
+
+public interface ReviseUserInfoActivityInterface {
+    void reviseUserInfoSuc();
+    void reviseUserInfoFail(int code, String msg);
+}

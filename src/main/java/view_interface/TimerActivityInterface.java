@@ -1,0 +1,6 @@
+package view_interface;
+
+public interface TimerActivityInterface {
+    void setTimerInfoSuc(Integer integer);
+    void setTimerInfoFail(int code, String msg);
+}
