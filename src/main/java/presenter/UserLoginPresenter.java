@@ -130,8 +130,8 @@ public class UserLoginPresenter{
                             Log.e(TAG, "登录成功");
                             userLoginDataModel.setLoginData(loginData);
                             Allstatic.isLogin = true;
-                            getUser();
                             saveTokenLocal(loginData, userLoginData);
+                            getUser();
                             if (userLoginInterface != null){
                                 userLoginInterface.LoginSuc();
                             }

@@ -1,0 +1,9 @@
+package entity;
+
+public class ProjectTypeInfo {
+    private String dictValue;
+
+    public String getDictValue() {
+        return dictValue;
+    }
+}

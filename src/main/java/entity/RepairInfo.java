@@ -1,0 +1,7 @@
+package entity;
+
+public class RepairInfo {
+
+    public static class RepairBean {
+    }
+}

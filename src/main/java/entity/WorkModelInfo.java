@@ -1,0 +1,18 @@
+package entity;
+
+public class WorkModelInfo {
+    private int order;
+    private String value;
+
+    public int getOrder() {
+        return order;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}

@@ -1,0 +1,22 @@
+package retrofit.model;
+
+/**
+ * 接口返回的统一格式: msg 为 "success" 时 data 是结果, 否则 code 和 msg 说明错误
+ */
+public class ResultBean<T> {
+    private int code;
+    private String msg;
+    private T data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public T getData() {
+        return data;
+    }
+}

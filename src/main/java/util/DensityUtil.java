@@ -1,0 +1,11 @@
+package util;
+
+import android.content.Context;
+
+public class DensityUtil {
+
+    public static int dip2px(Context context, int dpValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,123 @@
+package support;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import base.Allstatic;
+
+import java.lang.reflect.Field;
+import java.net.Socket;
+import java.util.function.BooleanSupplier;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import presenter.UserLoginPresenter;
+import server.AuthRoutes;
+import server.PlatformServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The app under Robolectric against the platform stand-in and the MQTT broker of the settings. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected static PlatformServer platform;
+
+    /** the broker and the platform stand-in run; what one test left in the app's statics and on the event bus must not reach the next (App resets the login) */
+    @Before
+    public void resetStatics() throws Exception {
+        startBroker();
+        platform = PlatformServer.ensureStarted();
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Allstatic.userInfo = null;
+        Allstatic.isAddFault_AllFault = true;
+        Allstatic.isOline = false;
+        Allstatic.isOperation = true;
+        Allstatic.mqttServiceConnect = false;
+        Allstatic.changeCabinetId = 0;
+        Allstatic.fault_operation_type = 0;
+        Allstatic.object = null;
+    }
+
+    /** Debian's mosquitto on the port of the settings, unless one runs there */
+    static void startBroker() throws Exception {
+        int port = java.net.URI.create(PlatformServer.settings().getProperty("mqtt_broker")).getPort();
+        for (int i = 0; i < 50; i++) {
+            try (Socket ignored = new Socket("127.0.0.1", port)) {
+                return;
+            } catch (java.io.IOException e) {
+                if (i == 0) {
+                    new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).inheritIO().start();
+                }
+                Thread.sleep(100);
+            }
+        }
+    }
+
+    /** runs the main looper until the condition holds (network answers arrive on other threads) */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** lets the main looper run the debounced click handlers again */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static void grantAll() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+    }
+
+    /** signs the phone in through the app's own presenter, as LoginActivity does */
+    public static void signIn(String phone) {
+        UserLoginPresenter presenter = new UserLoginPresenter(RuntimeEnvironment.getApplication(), null);
+        presenter.getSmsCode(phone);
+        await(() -> AuthRoutes.captchas.containsKey(phone));
+        presenter.setUser(phone);
+        presenter.setPassWord(AuthRoutes.captchas.get(phone));
+        presenter.Login();
+        await(() -> Allstatic.userInfo != null && phone.equals(Allstatic.userInfo.getUserMobile()));
+    }
+
+    /** the activity that the given one started, created and resumed */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertTrue("no activity started", intent != null);
+        assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
+        return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+}

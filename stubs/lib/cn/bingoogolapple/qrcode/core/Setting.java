@@ -1,0 +1,31 @@
+/*
+ * Part of the stand-in for the BGA QR scanner (cn.bingoogolapple.qrcode), not served by any registry: reads one
+ * setting, the JVM system property of that name if set, else the key in the app's assets/settings.properties.
+ */
+package cn.bingoogolapple.qrcode.core;
+
+import android.content.Context;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.Properties;
+
+final class Setting {
+    private Setting() {
+    }
+
+    static String read(Context context, String key) {
+        String value = System.getProperty(key);
+        if (value != null) {
+            return value;
+        }
+        Properties properties = new Properties();
+        try (InputStream in = context.getAssets().open("settings.properties")) {
+            properties.load(new InputStreamReader(in, "UTF-8"));
+        } catch (IOException e) {
+            return null;
+        }
+        return properties.getProperty(key);
+    }
+}

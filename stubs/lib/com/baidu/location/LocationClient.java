@@ -1,0 +1,87 @@
+/*
+ * Stand-in for Baidu location's LocationClient (com.baidu.location), not served by any registry: start() reports
+ * one BDLocation, posted on the main thread, to every registered listener. It is made from the settings
+ * location_latitude and location_longitude and, when the option asks for the address (setIsNeedAddress(true)),
+ * location_province, location_city, location_district and location_address; each is read at start() from the
+ * JVM system property of that name, else from assets/settings.properties. Without a valid latitude and
+ * longitude nothing is reported. stop() drops a report not yet delivered.
+ */
+package com.baidu.location;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class LocationClient {
+    private static final String TAG = "LocationClient";
+
+    private final Context context;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
+    private LocationClientOption option = new LocationClientOption();
+    private boolean started;
+
+    public LocationClient(Context context) {
+        this.context = context;
+    }
+
+    public void setLocOption(LocationClientOption option) {
+        this.option = option;
+    }
+
+    public void registerLocationListener(BDAbstractLocationListener listener) {
+        listeners.add(listener);
+    }
+
+    public void start() {
+        if (started) {
+            return;
+        }
+        started = true;
+        final BDLocation location = readLocation();
+        if (location == null) {
+            return;
+        }
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (BDAbstractLocationListener listener : new ArrayList<>(listeners)) {
+                    listener.onReceiveLocation(location);
+                }
+            }
+        });
+    }
+
+    public void stop() {
+        started = false;
+        handler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean isStarted() {
+        return started;
+    }
+
+    private BDLocation readLocation() {
+        String latitude = Setting.read(context, "location_latitude");
+        String longitude = Setting.read(context, "location_longitude");
+        BDLocation location = new BDLocation();
+        try {
+            location.setLatitude(Double.parseDouble(String.valueOf(latitude).trim()));
+            location.setLongitude(Double.parseDouble(String.valueOf(longitude).trim()));
+        } catch (NumberFormatException e) {
+            Log.w(TAG, "no valid location_latitude/location_longitude setting: " + e.getMessage());
+            return null;
+        }
+        if (option.isNeedAddress) {
+            location.setProvince(Setting.read(context, "location_province"));
+            location.setCity(Setting.read(context, "location_city"));
+            location.setDistrict(Setting.read(context, "location_district"));
+            location.setAddrStr(Setting.read(context, "location_address"));
+        }
+        return location;
+    }
+}
