@@ -440,7 +440,7 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
     }
 
     //第一次打开城市dialog
-    private boolean isFirstDialog = false;
+    public boolean isFirstDialog = false;
 
     /**
      * 获取市成功
