@@ -86,6 +86,7 @@ public class PlatformServer {
         this.brokerUri = settings.getProperty("mqtt_broker");
         this.uploadDir = Files.createTempDirectory("platform-uploads").toFile();
         AuthRoutes.register(this);
+        DepartmentRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
