@@ -3,8 +3,6 @@
  */
 package server;
 
-import com.google.gson.JsonObject;
-
 public class DepartmentRoutes {
 
     static void register(PlatformServer s) {
