@@ -87,6 +87,7 @@ public class PlatformServer {
         this.uploadDir = Files.createTempDirectory("platform-uploads").toFile();
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
+        ProjectRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
