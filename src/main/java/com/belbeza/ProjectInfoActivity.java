@@ -685,6 +685,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
 
         if (creatProjectInfo != null) {
             this.projectId = creatProjectInfo.getId();
+            this.prjType = creatProjectInfo.getPrjType();
         }
     }
 
@@ -731,8 +732,10 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             }
 
         }else {
-            rbOperationPanelFragment.slideProgress.setMoveEnable(false);
-            rbOperationPanelFragment.offLine.setVisibility(View.VISIBLE);
+            if(rbOperationPanelFragment!=null){
+                rbOperationPanelFragment.slideProgress.setMoveEnable(false);
+                rbOperationPanelFragment.offLine.setVisibility(View.VISIBLE);
+            }
             initAlerDialog("isOnline");
 
         }
@@ -790,6 +793,13 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             }else {
                 cabinetId = Allstatic.changeCabinetId;
                 Allstatic.changeCabinetId = 0;
+            }
+            for(CreatProjectInfo.BindCABBean bindCABBean : this.creatProjectInfo.getBindCAB()){
+                if(bindCABBean.getId() == cabinetId){
+                    prjType = cabinetTypeId = bindCABBean.getCabinetTypeId();
+                    getSharedPreferences(Allstatic.CabinetModel, MODE_PRIVATE).edit().putInt("CabinetId", cabinetId)
+                            .putString("DtuCode", bindCABBean.getBeDtuCode()).putInt("OperationCabinetId", cabinetId).apply();
+                }
             }
 
             String operationTopic = "SUBNOTIFY_"+projectId;
@@ -857,7 +867,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
 
                 break;
             case R.id.top_tv_view:
-                if(temp_radioButton == operationPanel){
+                if(temp_radioButton == operationPanel&&rbOperationPanelFragment!=null){
                     if(rbOperationPanelFragment.menuLayout.getVisibility()==View.GONE){
                         rbOperationPanelFragment.menuLayout.setVisibility(View.VISIBLE);
                         rbOperationPanelFragment.sanjiaoImg.setVisibility(View.VISIBLE);

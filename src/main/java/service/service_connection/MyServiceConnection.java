@@ -1,0 +1,31 @@
+package service.service_connection;
+
+import android.content.ComponentName;
+import android.content.ServiceConnection;
+import android.os.IBinder;
+
+import base.Allstatic;
+
+import service.MQTTService;
+import service.service_interface.IGetMessageCallBack;
+
+/**
+ * 绑定MQTTService: 连接后把消息回调交给服务
+ */
+public class MyServiceConnection implements ServiceConnection {
+    private IGetMessageCallBack iGetMessageCallBack;
+
+    @Override
+    public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
+        ((MQTTService.CustomBinder) iBinder).getService().setIGetMessageCallBack(iGetMessageCallBack);
+        Allstatic.mqttServiceConnect = true;
+    }
+
+    @Override
+    public void onServiceDisconnected(ComponentName componentName) {
+    }
+
+    public void setIGetMessageCallBack(IGetMessageCallBack iGetMessageCallBack) {
+        this.iGetMessageCallBack = iGetMessageCallBack;
+    }
+}
