@@ -1,6 +1,7 @@
 package entity;
 
 public class WorkModelInfo {
+    private int id;//回传给设置接口, 标识这一条
     private int order;
     private String value;
 
