@@ -16,10 +16,18 @@ import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import javax.imageio.ImageIO;
 
 public class DeviceRoutes {
+    private static final ScheduledExecutorService device = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "device");
+        t.setDaemon(true);
+        return t;
+    });
 
     static void register(PlatformServer s) {
         s.route("GET", "sys/remote/checkOnlineByCabinetId", r -> s.get("cabinets", r.q("cabinetId")).get("onlineFlag").getAsBoolean());
@@ -37,7 +45,7 @@ public class DeviceRoutes {
             }
             return groups;
         });
-        // stores the value as the list shows it (an option's name, "HH:MM～HH:MM"); the device reports the parameter and acknowledges
+        // stores the value as the list shows it (an option's name, "HH:MM～HH:MM"); the device acknowledges, then reports the parameter
         s.route("PUT", "sys/cabinetparamlist/newAppPanelChangeValue", r -> {
             JsonObject body = r.bodyObject();
             JsonObject cabinet = s.get("cabinets", body.get("cabinetId").getAsInt());
@@ -68,8 +76,8 @@ public class DeviceRoutes {
             JsonObject message = new JsonObject();
             message.addProperty("classId", "1");
             message.add("paramList", list);
-            reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), message);
             reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(symbol));
+            reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), message);
             return 1;
         });
 
@@ -200,7 +208,7 @@ public class DeviceRoutes {
         void apply(JsonObject state, JsonObject cabinet, int value, int standardCode);
     }
 
-    /** a remote write (SetValue) on the device's state, which the device then reports with an acknowledgement */
+    /** a remote write (SetValue) on the device's state: the device acknowledges, then reports its state */
     static Object remote(PlatformServer s, JsonObject body, Change change) {
         JsonObject cabinet = s.get("cabinets", body.get("cabinetId").getAsInt());
         JsonObject state = s.find("deviceStates", "cabinetId", cabinet.get("id").getAsInt());
@@ -208,8 +216,8 @@ public class DeviceRoutes {
         JsonObject report = state.deepCopy();
         report.remove("id");
         report.remove("cabinetId");
-        reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), report);
         reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(body.get("standardCode").getAsString()));
+        reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), report);
         return 1;
     }
 
@@ -220,10 +228,10 @@ public class DeviceRoutes {
         return ack;
     }
 
-    /** only a device that is online answers */
+    /** only a device that is online answers, a moment after the platform has (in the order of the calls) */
     static void reply(PlatformServer s, JsonObject cabinet, String topic, Object payload) {
         if (cabinet.get("onlineFlag").getAsBoolean()) {
-            s.publish(topic, payload);
+            device.schedule(() -> s.publish(topic, payload), 300, TimeUnit.MILLISECONDS);
         }
     }
 }
