@@ -62,4 +62,8 @@ public class UserDetailedInfo {
     public String getCompanyName() {
         return companyName;
     }
+
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
+    }
 }

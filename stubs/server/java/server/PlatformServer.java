@@ -88,6 +88,8 @@ public class PlatformServer {
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
+        MineRoutes.register(this);
+        UploadRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */

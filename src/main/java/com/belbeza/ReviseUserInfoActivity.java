@@ -165,7 +165,7 @@ public class ReviseUserInfoActivity extends BaseAppCompatActivity implements Rev
     @Subscribe(sticky = true,threadMode = ThreadMode.MAIN)
     public void onEvent(String event) {
         revice_type = event.split(",")[0];
-        data = event.split(",")[1];
+        data = event.split(",", 2)[1];
     }
 
     @Override

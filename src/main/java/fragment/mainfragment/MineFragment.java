@@ -116,6 +116,9 @@ public class MineFragment extends BaseFragment implements MineFragmentInterface{
 
     private void updateUserInfoView() {
         userDetailedInfo = Allstatic.userInfo;
+        if (userDetailedInfo == null) {//未登录
+            return;
+        }
         if (userDetailedInfo.getIcnUrl() != null && !userDetailedInfo.getIcnUrl().equals("")){
             GlideUtils.circlerImg_Net(getContext(),userIcon, userDetailedInfo.getIcnUrl());
         }
