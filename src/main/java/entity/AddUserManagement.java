@@ -5,8 +5,15 @@ import java.util.Set;
 public class AddUserManagement {
     private int id;
     private String name;
+    private long projectId;
     private String validTime;
     private Set<Integer> roleIdList;
+
+    public AddUserManagement(int id, String name, long projectId) {
+        this.id = id;
+        this.name = name;
+        this.projectId = projectId;
+    }
 
     public int getId() {
         return id;

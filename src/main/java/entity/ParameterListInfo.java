@@ -3,6 +3,7 @@ package entity;
 public class ParameterListInfo {
     private int id;
     private String paramName;
+    private boolean enable;
 
     public int getId() {
         return id;
@@ -10,5 +11,13 @@ public class ParameterListInfo {
 
     public String getParamName() {
         return paramName;
+    }
+
+    public boolean isEnable() {
+        return enable;
+    }
+
+    public void setEnable(boolean enable) {
+        this.enable = enable;
     }
 }
