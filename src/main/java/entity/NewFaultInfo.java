@@ -18,6 +18,8 @@ public class NewFaultInfo {
         private String faultCause;
         private String faultDesc;
         private String projectName;
+        private String repairTime;
+        private String repairDesc;
 
         public int getId() {
             return id;
@@ -49,6 +51,14 @@ public class NewFaultInfo {
 
         public String getProjectName() {
             return projectName;
+        }
+
+        public String getRepairTime() {
+            return repairTime;
+        }
+
+        public String getRepairDesc() {
+            return repairDesc;
         }
     }
 }
