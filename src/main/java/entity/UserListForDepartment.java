@@ -13,6 +13,11 @@ public class UserListForDepartment {
         private int id;
         private String userName;
         private String icnUrl;
+        private String userMobile;
+        private String userEmail;
+        private int deptId;
+        private String deptName;
+        private List<Integer> roleIdList;
 
         public int getId() {
             return id;
@@ -24,6 +29,26 @@ public class UserListForDepartment {
 
         public String getIcnUrl() {
             return icnUrl;
+        }
+
+        public String getUserMobile() {
+            return userMobile;
+        }
+
+        public String getUserEmail() {
+            return userEmail;
+        }
+
+        public int getDeptId() {
+            return deptId;
+        }
+
+        public String getDeptName() {
+            return deptName;
+        }
+
+        public List<Integer> getRoleIdList() {
+            return roleIdList;
         }
     }
 }
