@@ -302,6 +302,7 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 temp_text = projectTypeInfos.get(position).getDictValue();
+                projectType = projectTypeInfos.get(position).getDictCode();
                 creatProjectInfo.setPrjType(projectType);
                 TextView textView = (TextView) mainRecyclerView.getChildAt(2).findViewById(R.id.content_tv);
                 textView.setText(temp_text);
