@@ -90,6 +90,8 @@ public class PlatformServer {
         ProjectRoutes.register(this);
         MineRoutes.register(this);
         UploadRoutes.register(this);
+        FaultRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
