@@ -59,7 +59,9 @@ public abstract class AppTest {
                 return;
             } catch (java.io.IOException e) {
                 if (i == 0) {
-                    new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).inheritIO().start();
+                    Process broker = new ProcessBuilder("mosquitto", "-p", String.valueOf(port)).redirectErrorStream(true)
+                            .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+                    Runtime.getRuntime().addShutdownHook(new Thread(broker::destroy));
                 }
                 Thread.sleep(100);
             }

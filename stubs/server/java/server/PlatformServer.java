@@ -111,6 +111,9 @@ public class PlatformServer {
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(project("src/main/assets/settings.properties")), StandardCharsets.UTF_8)) {
             p.load(in);
         }
+        for (String key : p.stringPropertyNames()) {
+            p.setProperty(key, System.getProperty(key, p.getProperty(key)));
+        }
         return p;
     }
 
