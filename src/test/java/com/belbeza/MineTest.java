@@ -1,10 +1,10 @@
 package com.belbeza;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
-import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
@@ -26,6 +26,7 @@ import java.net.URL;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
@@ -50,12 +51,13 @@ public class MineTest extends AppTest {
         signIn(PHONE);
     }
 
-    /** the Mine tab, signed in (hosted as MainActivity hosts it, until MainActivity's other tabs compile) */
+    /** the main screen's Mine tab, signed in, the update offer declined */
     private static MineFragment mine() {
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MineFragment mine = new MineFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
-        return mine;
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE));
+        MainScreenTest.tab(main, R.id.tab_mine);
+        return MainScreenTest.fragment(main, MineFragment.class);
     }
 
     private static UserInfoActivity userInfo() {
@@ -158,7 +160,7 @@ public class MineTest extends AppTest {
         UserInfoActivity info = userInfo();
         RecyclerView rows = info.findViewById(R.id.recyclerview);
         click(row(rows, 4));
-        await(() -> ShadowDialog.getLatestDialog() != null);
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), 1));
         await(() -> info.getString(R.string.change_tenant_suc).equals(toast()));
         assertEquals("南方热水", ((TextView) row(rows, 4).findViewById(R.id.info)).getText().toString());
