@@ -211,7 +211,7 @@ public class BindDeviceFragment extends BaseFragment implements BindDeviceFragme
     @Override
     public void onClick(View view) {
         CreatProjectInfo creatProjectInfo = EventBus.getDefault().getStickyEvent(CreatProjectInfo.class);
-        EventBus.getDefault().removeStickyEvent(creatProjectInfo);
+        if (creatProjectInfo != null) EventBus.getDefault().removeStickyEvent(creatProjectInfo);
         switch (view.getId()) {
             case R.id.addDtu:
                 EventBus.getDefault().postSticky(createProjectActivity.creatProjectInfo);

@@ -1,0 +1,190 @@
+package com.belbeza;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+
+import entity.CreatProjectInfo;
+
+import fragment.createproject.BaseInfoFragment;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+
+import support.AppTest;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class CreateProjectTest extends AppTest {
+
+    /** ProjectFragment's `create`: the sticky project removed, then the wizard with "type"="create" */
+    private ActivityController<CreateProjectActivity> openWizard() {
+        signIn("13800000001");
+        grantAll();
+        ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class,
+                new android.content.Intent().putExtra("type", "create")).setup();
+        await(() -> wizard.get().createProjectPresenter.baseInfoFragment.getView() != null
+                && text(wizard.get(), R.id.project_num).length() > 0);
+        return wizard;
+    }
+
+    /** picks an item of the bottom list dialog shown last */
+    static void pick(int position) {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() > position);
+        click(list.getChildAt(position));
+    }
+
+    /** a child activity opened from the wizard; the wizard pauses until it finishes */
+    static <T extends Activity> T open(ActivityController<?> from, View view, Class<T> child) {
+        click(view);
+        from.pause();
+        return next(from.get(), child);
+    }
+
+    static void back(ActivityController<?> to, Activity child) {
+        await(child::isFinishing);
+        to.resume();
+        await(() -> true);
+    }
+
+    static void tap(View view) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f + 10;
+        float y = view.getHeight() / 2f - 10;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+    }
+
+    @Test
+    public void createProjectThroughTheThreeSteps() {
+        ActivityController<CreateProjectActivity> c = openWizard();
+        CreateProjectActivity wizard = c.get();
+        String code = text(wizard, R.id.project_num);
+        View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();
+        ((EditText) step1.findViewById(R.id.project_name)).requestFocus();
+        ((EditText) step1.findViewById(R.id.project_name)).setText("向导新建工程");
+
+        DepartmentActivity department = open(c, step1.findViewById(R.id.department), DepartmentActivity.class);
+        RecyclerView departments = department.findViewById(R.id.recyclerview);
+        await(() -> departments.getChildCount() > 0);
+        click(departments.getChildAt(0));
+        back(c, department);
+        assertEquals("北方热力", text(wizard, R.id.department));
+
+        click(step1.findViewById(R.id.select_location));
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        assertEquals("北京市,北京市,东城区", text(wizard, R.id.select_location));
+
+        MapActivity map = open(c, step1.findViewById(R.id.jingweidu), MapActivity.class);
+        View mapView = map.findViewById(R.id.bmapView);
+        await(() -> mapView.getWidth() > 0);
+        tap(mapView);
+        ((EditText) map.findViewById(R.id.address)).setText("东城区向导路1号");
+        click(map.findViewById(R.id.sure));
+        back(c, map);
+        assertEquals("东城区向导路1号", text(wizard, R.id.detail_location));
+        View next1 = step1.findViewById(R.id.next);
+        assertTrue(next1.isEnabled());
+        click(next1);
+
+        View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
+        ((EditText) step2.findViewById(R.id.project_leader)).requestFocus();
+        ((EditText) step2.findViewById(R.id.project_leader)).setText("赵工");
+        click(step2.findViewById(R.id.next));
+        assertEquals(2, wizard.viewpager.getCurrentItem());
+
+        View step3 = wizard.createProjectPresenter.bindDeviceFragment.getView();
+        System.setProperty("camera_code", "DTU50001");
+        try {
+            click(step3.findViewById(R.id.add));
+            AddDtuActivity addDtu = open(c, ShadowDialog.getLatestDialog().findViewById(R.id.addDtu), AddDtuActivity.class);
+            click(addDtu.findViewById(R.id.file));
+            pick(0);
+            assertEquals("标准通讯文件", text(addDtu, R.id.file));
+            click(addDtu.findViewById(R.id.scan_code));
+            ScanCodeActivity scan = next(addDtu, ScanCodeActivity.class);
+            await(scan::isFinishing);
+            assertEquals("DTU50001", text(addDtu, R.id.dtu_num));
+            click(addDtu.findViewById(R.id.sure));
+            back(c, addDtu);
+        } finally {
+            System.clearProperty("camera_code");
+        }
+        click(step3.findViewById(R.id.next));
+        assertEquals("有DTU设备下未添加控制器,请添加!", toast());
+
+        click(step3.findViewById(R.id.add));
+        AddCabinetActivity addCabinet = open(c, ShadowDialog.getLatestDialog().findViewById(R.id.addCabinet), AddCabinetActivity.class);
+        click(addCabinet.findViewById(R.id.model));
+        pick(3);
+        assertEquals("RNZX-8(空气源热泵)", text(addCabinet, R.id.model));
+        click(addCabinet.findViewById(R.id.dtu));
+        pick(0);
+        click(addCabinet.findViewById(R.id.address));
+        pick(1);
+        click(addCabinet.findViewById(R.id.sure));
+        back(c, addCabinet);
+
+        click(step3.findViewById(R.id.next));
+        await(wizard::isFinishing);
+        JsonObject project = platform.find("projects", "prjCode", code);
+        assertEquals("向导新建工程", project.get("prjName").getAsString());
+        assertEquals("东城区", project.get("prjDistrictCounty").getAsString());
+        assertEquals("赵工", project.get("prjLeader").getAsString());
+        assertEquals(project.get("id"), platform.find("dtus", "dtuCode", "DTU50001").get("projectId"));
+        JsonObject cabinet = platform.find("cabinets", "beDtuCode", "DTU50001");
+        assertEquals(8, cabinet.get("cabinetTypeId").getAsInt());
+        assertEquals(2, cabinet.get("subId").getAsInt());
+    }
+
+    @Test
+    public void nextStaysDisabledWhileAFieldIsEmpty() {
+        CreateProjectActivity wizard = openWizard().get();
+        View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();
+        EditText name = step1.findViewById(R.id.project_name);
+        name.requestFocus();
+        name.setText("只有名称");
+        assertFalse(step1.findViewById(R.id.next).isEnabled());
+    }
+
+    @Test
+    public void dtuCodeChecks() {
+        signIn("13800000001");
+        CreatProjectInfo project = new CreatProjectInfo();
+        project.setBindDTU(new ArrayList<>());
+        project.setBindCAB(new ArrayList<>());
+        CreatProjectInfo.BindDTUBean dtu = new CreatProjectInfo.BindDTUBean();
+        dtu.setDtuCode("DTU50002");
+        project.getBindDTU().add(dtu);
+        EventBus.getDefault().postSticky(project);
+        AddDtuActivity addDtu = Robolectric.buildActivity(AddDtuActivity.class).setup().get();
+        EditText code = addDtu.findViewById(R.id.dtu_num);
+
+        code.setText("DTU5000");
+        click(addDtu.findViewById(R.id.sure));
+        assertEquals(addDtu.getString(R.string.please_input_8_number_dtu_code), toast());
+        code.setText("DTU50002");
+        click(addDtu.findViewById(R.id.sure));
+        assertEquals(addDtu.getString(R.string.the_dtu_device_already_exists), toast());
+        code.setText("DTU00006");
+        click(addDtu.findViewById(R.id.sure));
+        await(() -> "该DTU已被工程石家庄学校热水使用".equals(toast()));
+        assertEquals(1, project.getBindDTU().size());
+    }
+}
