@@ -187,4 +187,35 @@ public class CreateProjectTest extends AppTest {
         await(() -> "该DTU已被工程石家庄学校热水使用".equals(toast()));
         assertEquals(1, project.getBindDTU().size());
     }
+
+    /** ProjectInfoActivity's edit: its sticky project, then "type"="editor"; the wizard loads the project by id */
+    @Test
+    public void editProject() {
+        signIn("13800000001");
+        CreatProjectInfo shown = new CreatProjectInfo();
+        shown.setId(7);
+        EventBus.getDefault().postSticky(shown);
+        CreateProjectActivity wizard = Robolectric.buildActivity(CreateProjectActivity.class,
+                new android.content.Intent().putExtra("type", "editor")).setup().get();
+        await(() -> wizard.createProjectPresenter.bindDeviceFragment != null
+                && wizard.createProjectPresenter.bindDeviceFragment.getView() != null);
+        View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();
+        assertEquals("P0007", text(wizard, R.id.project_num));
+        assertEquals("运维部", text(wizard, R.id.department));
+        EditText name = step1.findViewById(R.id.project_name);
+        name.requestFocus();
+        name.setText("长安区医院供暖二期");
+        click(step1.findViewById(R.id.next));
+        click(wizard.createProjectPresenter.extendInfoFragment.getView().findViewById(R.id.next));
+
+        View step3 = wizard.createProjectPresenter.bindDeviceFragment.getView();
+        RecyclerView dtus = step3.findViewById(R.id.slide_recyclerview);
+        await(() -> dtus.getChildCount() == 1);
+        assertEquals("DTU00007", ((android.widget.TextView) dtus.getChildAt(0).findViewById(R.id.dtu_name)).getText().toString());
+        click(step3.findViewById(R.id.next));
+        await(wizard::isFinishing);
+        assertEquals("长安区医院供暖二期", platform.get("projects", 7).get("prjName").getAsString());
+        assertEquals(7, platform.get("cabinets", 7).get("beProjectId").getAsInt());
+        assertEquals(7, platform.find("dtus", "dtuCode", "DTU00007").get("projectId").getAsInt());
+    }
 }

@@ -1,0 +1,60 @@
+package com.belbeza;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import entity.CreatProjectInfo;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import support.AppTest;
+
+import static com.belbeza.CreateProjectTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** CreatProjectActivity, which nothing opens: started with "type" and the sticky project it reads */
+public class OldProjectFormTest extends AppTest {
+
+    @Test
+    public void editProjectOnTheOnePageForm() {
+        signIn("13800000001");
+        EventBus.getDefault().postSticky(new Gson().fromJson(platform.get("projects", 6), CreatProjectInfo.class));
+        CreatProjectActivity form = Robolectric.buildActivity(CreatProjectActivity.class,
+                new Intent().putExtra("type", "editor")).setup().get();
+        RecyclerView rows = form.findViewById(R.id.main_recyclerview);
+        await(() -> rows.getChildCount() == 8);
+
+        click(rows.getChildAt(1));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.content_et)).setText("石家庄学校热水改造");
+
+        click(rows.getChildAt(3));
+        PlaceActivity place = next(form, PlaceActivity.class);
+        assertEquals("长安区", text(place, R.id.district));
+        ((EditText) place.findViewById(R.id.community)).setText("育才社区");
+        click(place.findViewById(R.id.sure));
+        assertTrue(place.isFinishing());
+        assertEquals("河北省,石家庄市,长安区,育才社区", ((TextView) rows.getChildAt(3).findViewById(R.id.content_tv)).getText().toString());
+
+        click(rows.getChildAt(5));
+        MapActivity map = next(form, MapActivity.class);
+        assertEquals("育才社区", text(map, R.id.address));
+        await(() -> map.findViewById(R.id.bmapView).getWidth() > 0);
+        tap(map.findViewById(R.id.bmapView));
+        String point = text(map, R.id.jingweidu);
+        click(map.findViewById(R.id.sure));
+        assertTrue(map.isFinishing());
+
+        click(form.findViewById(R.id.submit));
+        await(form::isFinishing);
+        assertEquals("石家庄学校热水改造", platform.get("projects", 6).get("prjName").getAsString());
+        assertEquals("育才社区", platform.get("projects", 6).get("prjCommunity").getAsString());
+        assertEquals(point, platform.get("projects", 6).get("geoLng").getAsString() + "," + platform.get("projects", 6).get("geoLat").getAsString());
+    }
+}
