@@ -88,6 +88,8 @@ public class PlatformServer {
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
+        FaultRoutes.register(this);
+        DeviceRoutes.register(this);
         MoreRoutes.register(this);
     }
 
