@@ -31,7 +31,7 @@ public class DeviceRoutes {
             for (JsonObject g : s.where("paramGroups", g -> g.get("cabinetId").getAsString().equals(r.q("cabinetId")))) {
                 JsonObject group = g.deepCopy();
                 JsonArray list = new JsonArray();
-                s.where("params", p -> p.get("groupId").equals(g.get("id"))).forEach(list::add);
+                s.where("params", p -> p.get("groupId").equals(g.get("id")) && (!p.has("enable") || p.get("enable").getAsBoolean())).forEach(list::add);
                 group.add("paramContentDtoList", list);
                 groups.add(group);
             }

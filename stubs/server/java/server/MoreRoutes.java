@@ -16,6 +16,32 @@ import java.util.List;
 public class MoreRoutes {
 
     static void register(PlatformServer s) {
+        // ---- parameters: all of a controller's, and whether the panel (getGroupParamsListById) shows each
+        s.route("GET", "sys/cabinetparamlist/showAllParamsByID", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject p : s.where("params", p -> p.get("cabinetId").getAsString().equals(r.q("cabinetId")))) {
+                out.add(param(p));
+            }
+            return out;
+        });
+        s.route("POST", "sys/cabinetparamlist/changeParamEnable", r -> {
+            JsonObject body = r.bodyObject();
+            s.get("params", body.get("id").getAsInt()).add("enable", body.get("enable"));
+            return 1;
+        });
+        // the parameters of a controller type that an alarm can be triggered by
+        s.route("GET", "sys/cabinetparamlist/getCabinetParamList", r -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<String> symbols = new ArrayList<>();
+            for (JsonObject p : s.where("params", p -> s.get("cabinets", p.get("cabinetId").getAsInt()).get("cabinetTypeId").getAsString().equals(r.q("cabinetType")))) {
+                if (!symbols.contains(p.get("paramSymbol").getAsString())) {
+                    symbols.add(p.get("paramSymbol").getAsString());
+                    out.add(param(p));
+                }
+            }
+            return out;
+        });
+
         // ---- alarm presets
         s.route("GET", "sys/customfaultmap/getCustomMapListByCabinetId", r -> s.where("customFaultMaps",
                 m -> m.get("cabinetId").getAsInt() == r.qInt("beCabinetId", 0) && m.get("faultType").getAsString().equals("0")));
@@ -100,12 +126,9 @@ public class MoreRoutes {
             PlatformServer.merge(s.get("signalMappings", body.get("id").getAsInt()), body);
             return 1;
         });
-        // a dictionary: the platform's entries of the type code, or those of one project
-        s.route("GET", "sys/dictinfo/getDictInfoList", r -> s.where("dictInfos",
-                d -> d.get("typeCode").getAsString().equals(r.q("typeCode")) && !d.has("projectId")));
-        s.route("GET", "sys/dictinfo/getDictInfoListByProjectId", r -> s.where("dictInfos",
-                d -> d.get("typeCode").getAsString().equals(r.q("typeCode")) && d.has("projectId")
-                        && d.get("projectId").getAsString().equals(r.q("projectId"))));
+        // a project's own dictionary entries of the type code (the platform's are ProjectRoutes' sys/dictinfo/getDictInfoList)
+        s.route("GET", "sys/dictinfo/getDictInfoListByProjectId", r -> s.where("projectDictInfo",
+                d -> d.get("typeCode").getAsString().equals(r.q("typeCode")) && d.get("projectId").getAsString().equals(r.q("projectId"))));
         // the project's controllers with their DTU codes
         s.route("GET", "sys/cabinetbasicinfo/getCabinetBasicInfoList", r -> {
             List<JsonObject> out = new ArrayList<>();
@@ -116,6 +139,15 @@ public class MoreRoutes {
             }
             return out;
         });
+    }
+
+    /** a parameter as the parameter list shows it; one never switched off is shown */
+    private static JsonObject param(JsonObject p) {
+        JsonObject row = new JsonObject();
+        row.add("id", p.get("id"));
+        row.add("paramName", p.get("text"));
+        row.addProperty("enable", !p.has("enable") || p.get("enable").getAsBoolean());
+        return row;
     }
 
     /** the controller's own copy of the system preset with this code, or null */
