@@ -92,6 +92,7 @@ public class PlatformServer {
         UploadRoutes.register(this);
         FaultRoutes.register(this);
         DeviceRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
