@@ -30,6 +30,6 @@ public class Allstatic {
     public static boolean isOperation = true;
     public static boolean mqttServiceConnect = false;
     public static int changeCabinetId = 0;
-    public static int fault_operation_type = 0;
+    public static int fault_operation_type = 999;//FaultOperationType.DEFAULT
     public static Object object;
 }

@@ -47,7 +47,7 @@ public abstract class AppTest {
         Allstatic.isOperation = true;
         Allstatic.mqttServiceConnect = false;
         Allstatic.changeCabinetId = 0;
-        Allstatic.fault_operation_type = 0;
+        Allstatic.fault_operation_type = 999;
         Allstatic.object = null;
     }
 
