@@ -89,6 +89,7 @@ public class PlatformServer {
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
         FaultRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
