@@ -3,13 +3,12 @@ package com.belbeza;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import base.Allstatic;
 
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -44,6 +43,10 @@ import static org.robolectric.Shadows.shadowOf;
 /** Faults: the three lists, search, report, dispatch/skip, revise, finish and view a repair. */
 @Config(qualifiers = "h2000dp")
 public class FaultsTest extends AppTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");// ProjectInfoActivity binds the app's MQTTService
+    }
+
     private ActivityController<MainActivity> host;
     private FaultFragment faults;
 
@@ -57,7 +60,11 @@ public class FaultsTest extends AppTest {
     }
 
     private <T extends Fragment> T tab(Class<T> type) {
-        for (Fragment f : host.get().getSupportFragmentManager().getFragments()) {
+        return tab(host.get(), type);
+    }
+
+    private static <T extends Fragment> T tab(FragmentActivity activity, Class<T> type) {
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
             if (type.isInstance(f)) {
                 return type.cast(f);
             }
@@ -115,26 +122,26 @@ public class FaultsTest extends AppTest {
     @Test
     public void projectTabListsThatProjectsFaults() {
         signIn("13800000001");
-        // as ProjectInfoActivity's fault tab: the project is the sticky CreatProjectInfo, no reporting there
+        // ProjectInfoActivity as ProjectFragment starts it: the sticky project with its first cabinet's type and id
         CreatProjectInfo project = new CreatProjectInfo();
         project.setId(2);
+        project.setPrjType(1);
+        project.setDefaultCabinetId(2);
         EventBus.getDefault().postSticky(project);
-        Allstatic.isAddFault_AllFault = false;
-        host = Robolectric.buildActivity(MainActivity.class).setup();
-        faults = new FaultFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(R.id.main_container, faults).commitNow();
-        shadowOf(Looper.getMainLooper()).idle();
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.fault));
 
-        WaitHandlingFragment wait = tab(WaitHandlingFragment.class);
+        WaitHandlingFragment wait = tab(info, WaitHandlingFragment.class);
         await(() -> rows(wait).size() == 4);
         assertEquals(View.GONE, wait.getView().findViewById(R.id.add_fault).getVisibility());
         RecyclerView list = wait.getView().findViewById(R.id.fault_recyclerview);
         for (int i = 0; i < list.getChildCount(); i++) {
             assertEquals("阳光小区热水工程", ((TextView) list.getChildAt(i).findViewById(R.id.fault_address)).getText().toString());
         }
-        click(faults.getView().findViewById(R.id.solved));
-        await(() -> rows(tab(SolvedFragment.class)).contains("系统水压低于0.1MPa"));
-        assertEquals(1, rows(tab(SolvedFragment.class)).size());
+        click(info.findViewById(R.id.solved));
+        SolvedFragment solved = tab(info, SolvedFragment.class);
+        await(() -> rows(solved).contains("系统水压低于0.1MPa"));
+        assertEquals(1, rows(solved).size());
     }
 
     @Test
