@@ -88,6 +88,8 @@ public class PlatformServer {
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
+        MineRoutes.register(this);
+        UploadRoutes.register(this);
         FaultRoutes.register(this);
         DeviceRoutes.register(this);
     }
