@@ -88,6 +88,7 @@ public class PlatformServer {
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
+        OrgRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
