@@ -89,6 +89,8 @@ public class PlatformServer {
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
         OrgRoutes.register(this);
+        FaultRoutes.register(this);
+        DeviceRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
