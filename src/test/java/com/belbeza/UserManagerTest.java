@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import fragment.mainfragment.ProjectFragment;
 import fragment.usermanagefragment.OrganizeManagefragment;
 import fragment.usermanagefragment.ProjectManageFragment;
 import fragment.usermanagefragment.RoleManageFragment;
@@ -37,10 +38,15 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserManagerTest extends AppTest {
     private ActivityController<UserManagerActivity> controller;
 
-    /** the admin opens user management as ProjectFragment's `manager` does: no extras */
+    /** the admin opens user management with ProjectFragment's `manager` */
     private UserManagerActivity open() {
         signIn("13800000001");
-        controller = Robolectric.buildActivity(UserManagerActivity.class).setup();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectFragment()).commitNow();
+        click(main.findViewById(R.id.manager));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(UserManagerActivity.class.getName(), intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(UserManagerActivity.class, intent).setup();
         return controller.get();
     }
 
