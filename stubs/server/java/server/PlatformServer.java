@@ -90,6 +90,7 @@ public class PlatformServer {
         ProjectRoutes.register(this);
         MineRoutes.register(this);
         UploadRoutes.register(this);
+        OrgRoutes.register(this);
         FaultRoutes.register(this);
         DeviceRoutes.register(this);
         MoreRoutes.register(this);
