@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import entity.CreatProjectInfo;
-
 import fragment.faultfragment.HandlingFragment;
 import fragment.faultfragment.SolvedFragment;
 import fragment.faultfragment.WaitHandlingFragment;
@@ -24,7 +22,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -50,13 +47,24 @@ public class FaultsTest extends AppTest {
     private ActivityController<MainActivity> host;
     private FaultFragment faults;
 
-    /** the fault tab of all projects (MainActivity; until it hosts the tab, FaultFragment goes into its container) */
+    /** MainActivity's fault tab: the faults of all projects */
     private void openFaults() {
         signIn("13800000001");
         host = Robolectric.buildActivity(MainActivity.class).setup();
-        faults = new FaultFragment();
-        host.get().getSupportFragmentManager().beginTransaction().add(R.id.main_container, faults).commitNow();
+        host.get().findViewById(R.id.tab_fault).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        faults = tab(FaultFragment.class);
+    }
+
+    /** a view of the dialog shown last that has it (a bottom sheet, the city picker) */
+    private static <T extends View> T sheet(int id) {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing() && dialogs.get(i).findViewById(id) != null) {
+                return dialogs.get(i).findViewById(id);
+            }
+        }
+        throw new AssertionError("no dialog shows " + id);
     }
 
     private <T extends Fragment> T tab(Class<T> type) {
@@ -122,26 +130,33 @@ public class FaultsTest extends AppTest {
     @Test
     public void projectTabListsThatProjectsFaults() {
         signIn("13800000001");
-        // ProjectInfoActivity as ProjectFragment starts it: the sticky project with its first cabinet's type and id
-        CreatProjectInfo project = new CreatProjectInfo();
-        project.setId(2);
-        project.setPrjType(1);
-        project.setDefaultCabinetId(2);
-        EventBus.getDefault().postSticky(project);
-        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class).setup().get();
+        host = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView projects = host.get().findViewById(R.id.project_recyclerview);
+        await(() -> projects.getChildCount() > 0);
+        for (int i = 0; i < projects.getChildCount(); i++) {
+            if (((TextView) projects.getChildAt(i).findViewById(R.id.project_name)).getText().toString().equals("阳光小区热水工程")) {
+                click(projects.getChildAt(i));
+            }
+        }
+        await(() -> shadowOf(host.get()).peekNextStartedActivity() != null);
+        ProjectInfoActivity info = next(host.get(), ProjectInfoActivity.class);
         click(info.findViewById(R.id.fault));
 
         WaitHandlingFragment wait = tab(info, WaitHandlingFragment.class);
         await(() -> rows(wait).size() == 4);
         assertEquals(View.GONE, wait.getView().findViewById(R.id.add_fault).getVisibility());
-        RecyclerView list = wait.getView().findViewById(R.id.fault_recyclerview);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            assertEquals("阳光小区热水工程", ((TextView) list.getChildAt(i).findViewById(R.id.fault_address)).getText().toString());
-        }
+        assertOnlyOf("阳光小区热水工程", wait);
         click(info.findViewById(R.id.solved));
         SolvedFragment solved = tab(info, SolvedFragment.class);
         await(() -> rows(solved).contains("系统水压低于0.1MPa"));
-        assertEquals(1, rows(solved).size());
+        assertOnlyOf("阳光小区热水工程", solved);
+    }
+
+    private static void assertOnlyOf(String project, Fragment tab) {
+        RecyclerView list = tab.getView().findViewById(R.id.fault_recyclerview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(project, ((TextView) list.getChildAt(i).findViewById(R.id.fault_address)).getText().toString());
+        }
     }
 
     @Test
@@ -173,7 +188,7 @@ public class FaultsTest extends AppTest {
         CreatFaultActivity report = next(host.get(), CreatFaultActivity.class);
 
         click(report.findViewById(R.id.level));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        click(sheet(R.id.tv2));
         assertEquals("一般", text(report, R.id.level_tv));
         ((EditText) report.findViewById(R.id.repair_content)).setText("机房漏水");
         assertEquals("4/150", text(report, R.id.edit_length));
@@ -182,11 +197,11 @@ public class FaultsTest extends AppTest {
 
         int before = ShadowLog.getLogsForTag("CreatFaultActivityPresenter").size();
         click(report.findViewById(R.id.place));
-        click(ShadowDialog.getLatestDialog().findViewById(CityPicker.ID_CONFIRM));
+        click(sheet(CityPicker.ID_CONFIRM));
         assertEquals("北京市-北京市-昌平区", text(report, R.id.place_tv));
         await(() -> ShadowLog.getLogsForTag("CreatFaultActivityPresenter").size() > before);
         click(report.findViewById(R.id.project_name));
-        RecyclerView projects = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        RecyclerView projects = sheet(R.id.recyclerview);
         await(() -> projects.getChildCount() > 0);
         assertEquals("煤改电示范项目", ((TextView) projects.getChildAt(0).findViewById(R.id.tv)).getText().toString());
         click(projects.getChildAt(0));
@@ -209,12 +224,12 @@ public class FaultsTest extends AppTest {
         openFaults();
         WaitHandlingFragment wait = tab(WaitHandlingFragment.class);
         click(row(wait, "出水温度过高"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv3));
+        click(sheet(R.id.tv3));
         await(() -> "派修成功".equals(toast()));
         assertFalse(rows(wait).contains("出水温度过高"));
 
         click(row(wait, "循环泵故障"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        click(sheet(R.id.tv2));
         await(() -> "故障取消成功".equals(toast()));
         assertFalse(rows(wait).contains("循环泵故障"));
 
@@ -229,14 +244,14 @@ public class FaultsTest extends AppTest {
         openFaults();
         WaitHandlingFragment wait = tab(WaitHandlingFragment.class);
         click(row(wait, "环境温度传感器故障"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        click(sheet(R.id.tv1));
         ReviseFaultActivity revise = next(host.get(), ReviseFaultActivity.class);
         assertEquals("煤改电示范项目", text(revise, R.id.project_name_tv));
         assertEquals("一般", text(revise, R.id.level_tv));
         assertEquals("环境温度传感器短路", text(revise, R.id.repair_content));
 
         click(revise.findViewById(R.id.level));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        click(sheet(R.id.tv1));
         assertEquals("严重", text(revise, R.id.level_tv));
         ((EditText) revise.findViewById(R.id.repair_content)).setText("环境温度传感器损坏");
         click(revise.findViewById(R.id.submit));
@@ -247,7 +262,7 @@ public class FaultsTest extends AppTest {
         await(() -> R.mipmap.big_red_circle == shadowOf(((ImageView) row(wait, "环境温度传感器故障")
                 .findViewById(R.id.faultgrade)).getDrawable()).getCreatedFromResId());
         click(row(wait, "环境温度传感器故障"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        click(sheet(R.id.tv1));
         assertEquals("环境温度传感器损坏", text(next(host.get(), ReviseFaultActivity.class), R.id.repair_content));
     }
 
@@ -257,7 +272,7 @@ public class FaultsTest extends AppTest {
         click(faults.getView().findViewById(R.id.handling));
         HandlingFragment handling = tab(HandlingFragment.class);
         click(row(handling, "水箱温度传感器开路"));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv));
+        click(sheet(R.id.tv));
         FinishFaultActivity finish = next(host.get(), FinishFaultActivity.class);
         assertEquals("阳光小区热水工程", text(finish, R.id.project_name_tv));
 
