@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import fragment.mainfragment.ProjectFragment;
 import fragment.usermanagefragment.OrganizeManagefragment;
 import fragment.usermanagefragment.ProjectManageFragment;
 import fragment.usermanagefragment.RoleManageFragment;
@@ -38,11 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class UserManagerTest extends AppTest {
     private ActivityController<UserManagerActivity> controller;
 
-    /** the admin opens user management with ProjectFragment's `manager` */
+    /** the admin opens user management with `manager` on the main screen's project tab */
     private UserManagerActivity open() {
         signIn("13800000001");
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new ProjectFragment()).commitNow();
         click(main.findViewById(R.id.manager));
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(UserManagerActivity.class.getName(), intent.getComponent().getClassName());
@@ -137,7 +135,7 @@ public class UserManagerTest extends AppTest {
         assertEquals("北方热力", text(add, R.id.department));
         // the department's roles come in the background: until then the role list is empty
         await(() -> add.findViewById(R.id.role).performClick() && ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
         click(row(ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview), R.id.tv, "管理员"));
         click(add.findViewById(R.id.sure));
         await(() -> "添加用户成功!".equals(toast()));
