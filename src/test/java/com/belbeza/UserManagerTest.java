@@ -249,7 +249,8 @@ public class UserManagerTest extends AppTest {
         click(a.findViewById(R.id.organize_manage));
         assertEquals(a.getString(R.string.add_depatment), text(a, R.id.top_tv));
         TextView count = tab(a, OrganizeManagefragment.class, R.id.project_num);
-        await(() -> a.getString(R.string.department_project_num, 0).equals(count.getText().toString()));
+        int atRoot = platform.where("projects", p -> p.get("beDepartmentId").getAsInt() == 1).size();
+        await(() -> a.getString(R.string.department_project_num, atRoot).equals(count.getText().toString()));
         RecyclerView list = tab(a, OrganizeManagefragment.class, R.id.recyclerview);
         click(row(list, R.id.tv, "工程部").findViewById(R.id.next));
         int projects = platform.where("projects", p -> p.get("beDepartmentId").getAsInt() == 2).size();
