@@ -1,10 +1,8 @@
 package com.belbeza;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.widget.RecyclerView;
-import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.google.gson.JsonObject;
@@ -52,8 +50,7 @@ public class UserManagementTest extends AppTest {
         RecyclerView buttons = enter.findViewById(R.id.user_permission_recyclerview);
         await(() -> buttons.getAdapter() != null && buttons.getAdapter().getItemCount() > 0);
         await(() -> buttons.findViewHolderForAdapterPosition(0) != null);
-        CheckBox first = buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.permission_set);
-        click(first);
+        click(buttons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.permission_set));
         click(enter.findViewById(R.id.project_name_view));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         clickItem(dialogList(), 1);
