@@ -1,6 +1,9 @@
 package com.belbeza;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import support.AppTest;
@@ -26,6 +31,7 @@ import support.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CreateProjectTest extends AppTest {
 
@@ -34,7 +40,7 @@ public class CreateProjectTest extends AppTest {
         signIn("13800000001");
         grantAll();
         ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new android.content.Intent().putExtra("type", "create")).setup();
+                new Intent().putExtra("type", "create")).setup();
         await(() -> wizard.get().createProjectPresenter.baseInfoFragment.getView() != null
                 && text(wizard.get(), R.id.project_num).length() > 0);
         return wizard;
@@ -70,8 +76,22 @@ public class CreateProjectTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** the album hands back a picture, CropActivity crops it, the crop comes back to the screen */
+    static void pickPictureFromAlbum(Activity from) throws Exception {
+        Intent album = shadowOf(from).getNextStartedActivityForResult().intent;
+        File picture = new File(from.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(from).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropping = shadowOf(from).getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropping).setup().get();
+        click(crop.findViewById(R.id.sure));
+        shadowOf(from).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     @Test
-    public void createProjectThroughTheThreeSteps() {
+    public void createProjectThroughTheThreeSteps() throws Exception {
         ActivityController<CreateProjectActivity> c = openWizard();
         CreateProjectActivity wizard = c.get();
         String code = text(wizard, R.id.project_num);
@@ -106,6 +126,11 @@ public class CreateProjectTest extends AppTest {
         View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
         ((EditText) step2.findViewById(R.id.project_leader)).requestFocus();
         ((EditText) step2.findViewById(R.id.project_leader)).setText("赵工");
+        click(step2.findViewById(R.id.project_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        pickPictureFromAlbum(wizard);
+        await(() -> wizard.creatProjectInfo.getPrjImage().startsWith(platform.baseUrl));
+        String image = wizard.creatProjectInfo.getPrjImage();
         click(step2.findViewById(R.id.next));
         assertEquals(2, wizard.viewpager.getCurrentItem());
 
@@ -147,6 +172,7 @@ public class CreateProjectTest extends AppTest {
         assertEquals("向导新建工程", project.get("prjName").getAsString());
         assertEquals("东城区", project.get("prjDistrictCounty").getAsString());
         assertEquals("赵工", project.get("prjLeader").getAsString());
+        assertEquals(image, project.get("prjImage").getAsString());
         assertEquals(project.get("id"), platform.find("dtus", "dtuCode", "DTU50001").get("projectId"));
         JsonObject cabinet = platform.find("cabinets", "beDtuCode", "DTU50001");
         assertEquals(8, cabinet.get("cabinetTypeId").getAsInt());
@@ -196,7 +222,7 @@ public class CreateProjectTest extends AppTest {
         shown.setId(7);
         EventBus.getDefault().postSticky(shown);
         CreateProjectActivity wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new android.content.Intent().putExtra("type", "editor")).setup().get();
+                new Intent().putExtra("type", "editor")).setup().get();
         await(() -> wizard.createProjectPresenter.bindDeviceFragment != null
                 && wizard.createProjectPresenter.bindDeviceFragment.getView() != null);
         View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();

@@ -6,15 +6,19 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import entity.CreatProjectInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
 
+import static com.belbeza.CreateProjectTest.pick;
+import static com.belbeza.CreateProjectTest.pickPictureFromAlbum;
 import static com.belbeza.CreateProjectTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -56,5 +60,52 @@ public class OldProjectFormTest extends AppTest {
         assertEquals("石家庄学校热水改造", platform.get("projects", 6).get("prjName").getAsString());
         assertEquals("育才社区", platform.get("projects", 6).get("prjCommunity").getAsString());
         assertEquals(point, platform.get("projects", 6).get("geoLng").getAsString() + "," + platform.get("projects", 6).get("geoLat").getAsString());
+    }
+
+    /** create: every field, a picked project type and a picture; the picture is uploaded, then the project saved */
+    @Test
+    public void createProjectOnTheOnePageForm() throws Exception {
+        signIn("13800000001");
+        grantAll();
+        CreatProjectActivity form = Robolectric.buildActivity(CreatProjectActivity.class,
+                new Intent().putExtra("type", "create")).setup().get();
+        RecyclerView rows = form.findViewById(R.id.main_recyclerview);
+        await(() -> rows.getChildCount() == 8);
+        String code = ((EditText) rows.getChildAt(0).findViewById(R.id.content_et)).getText().toString();
+        click(rows.getChildAt(1));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.content_et)).setText("单页新建工程");
+        click(rows.getChildAt(2));
+        pick(4);
+        assertEquals("空气源热泵", ((TextView) rows.getChildAt(2).findViewById(R.id.content_tv)).getText().toString());
+
+        click(rows.getChildAt(3));
+        PlaceActivity place = next(form, PlaceActivity.class);
+        int[] ids = {R.id.province, R.id.city, R.id.district, R.id.community};
+        String[] parts = {"河北省", "保定市", "竞秀区", "朝阳社区"};
+        for (int i = 0; i < ids.length; i++) {
+            ((EditText) place.findViewById(ids[i])).setText(parts[i]);
+        }
+        click(place.findViewById(R.id.sure));
+        click(rows.getChildAt(4));
+        ((EditText) rows.getChildAt(4).findViewById(R.id.content_et)).setText("地下机房");
+        click(rows.getChildAt(5));
+        MapActivity map = next(form, MapActivity.class);
+        await(() -> map.findViewById(R.id.bmapView).getWidth() > 0);
+        tap(map.findViewById(R.id.bmapView));
+        click(map.findViewById(R.id.sure));
+        click(rows.getChildAt(7));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+
+        click(form.findViewById(R.id.project_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        pickPictureFromAlbum(form);
+        click(form.findViewById(R.id.submit));
+        await(form::isFinishing);
+        JsonObject project = platform.find("projects", "prjCode", code);
+        assertEquals("单页新建工程", project.get("prjName").getAsString());
+        assertEquals(4, project.get("prjType").getAsInt());
+        assertEquals("保定市", project.get("prjCity").getAsString());
+        assertEquals("朝阳社区", project.get("prjDetailedAddress").getAsString());
+        assertTrue(project.get("prjImage").getAsString().startsWith(platform.baseUrl));
     }
 }
