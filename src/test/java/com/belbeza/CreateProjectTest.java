@@ -34,13 +34,22 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CreateProjectTest extends AppTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");// ProjectInfoActivity binds the app's MQTTService
+    }
 
-    /** ProjectFragment's `create`: the sticky project removed, then the wizard with "type"="create" */
+    private ActivityController<MainActivity> main;
+
+    /** ProjectFragment's `create` */
     private ActivityController<CreateProjectActivity> openWizard() {
         signIn("13800000001");
         grantAll();
-        ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new Intent().putExtra("type", "create")).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.create));
+        main.pause();
+        Intent create = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("create", create.getStringExtra("type"));
+        ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class, create).setup();
         await(() -> wizard.get().createProjectPresenter.baseInfoFragment.getView() != null
                 && text(wizard.get(), R.id.project_num).length() > 0);
         return wizard;
@@ -107,7 +116,7 @@ public class CreateProjectTest extends AppTest {
         assertEquals("北方热力", text(wizard, R.id.department));
 
         click(step1.findViewById(R.id.select_location));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals("北京市,北京市,东城区", text(wizard, R.id.select_location));
 
@@ -167,7 +176,10 @@ public class CreateProjectTest extends AppTest {
         back(c, addCabinet);
 
         click(step3.findViewById(R.id.next));
-        await(wizard::isFinishing);
+        back(main, wizard);
+        ((EditText) main.get().findViewById(R.id.editText)).setText("向导新建工程");
+        RecyclerView list = main.get().findViewById(R.id.project_recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 1);
         JsonObject project = platform.find("projects", "prjCode", code);
         assertEquals("向导新建工程", project.get("prjName").getAsString());
         assertEquals("东城区", project.get("prjDistrictCounty").getAsString());
@@ -214,15 +226,20 @@ public class CreateProjectTest extends AppTest {
         assertEquals(1, project.getBindDTU().size());
     }
 
-    /** ProjectInfoActivity's edit: its sticky project, then "type"="editor"; the wizard loads the project by id */
+    /** from ProjectInfoActivity (as ProjectFragment opens it for project 7): real time, the top menu, edit */
     @Test
     public void editProject() {
         signIn("13800000001");
         CreatProjectInfo shown = new CreatProjectInfo();
         shown.setId(7);
+        shown.setPrjType(8);
+        shown.setDefaultCabinetId(7);
         EventBus.getDefault().postSticky(shown);
-        CreateProjectActivity wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new Intent().putExtra("type", "editor")).setup().get();
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.real_time));
+        click(info.findViewById(R.id.top_tv_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        CreateProjectActivity wizard = next(info, CreateProjectActivity.class);
         await(() -> wizard.createProjectPresenter.bindDeviceFragment != null
                 && wizard.createProjectPresenter.bindDeviceFragment.getView() != null);
         View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();
