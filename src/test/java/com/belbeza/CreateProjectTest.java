@@ -1,6 +1,9 @@
 package com.belbeza;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -19,6 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 
 import support.AppTest;
@@ -26,15 +31,25 @@ import support.AppTest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class CreateProjectTest extends AppTest {
+    static {
+        System.setProperty("robolectric.bindRealServices", "true");// ProjectInfoActivity binds the app's MQTTService
+    }
 
-    /** ProjectFragment's `create`: the sticky project removed, then the wizard with "type"="create" */
+    private ActivityController<MainActivity> main;
+
+    /** ProjectFragment's `create` */
     private ActivityController<CreateProjectActivity> openWizard() {
         signIn("13800000001");
         grantAll();
-        ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new android.content.Intent().putExtra("type", "create")).setup();
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        click(main.get().findViewById(R.id.create));
+        main.pause();
+        Intent create = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals("create", create.getStringExtra("type"));
+        ActivityController<CreateProjectActivity> wizard = Robolectric.buildActivity(CreateProjectActivity.class, create).setup();
         await(() -> wizard.get().createProjectPresenter.baseInfoFragment.getView() != null
                 && text(wizard.get(), R.id.project_num).length() > 0);
         return wizard;
@@ -70,8 +85,22 @@ public class CreateProjectTest extends AppTest {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** the album hands back a picture, CropActivity crops it, the crop comes back to the screen */
+    static void pickPictureFromAlbum(Activity from) throws Exception {
+        Intent album = shadowOf(from).getNextStartedActivityForResult().intent;
+        File picture = new File(from.getCacheDir(), "album.png");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(from).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent cropping = shadowOf(from).getNextStartedActivityForResult().intent;
+        CropActivity crop = Robolectric.buildActivity(CropActivity.class, cropping).setup().get();
+        click(crop.findViewById(R.id.sure));
+        shadowOf(from).receiveResult(cropping, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     @Test
-    public void createProjectThroughTheThreeSteps() {
+    public void createProjectThroughTheThreeSteps() throws Exception {
         ActivityController<CreateProjectActivity> c = openWizard();
         CreateProjectActivity wizard = c.get();
         String code = text(wizard, R.id.project_num);
@@ -87,7 +116,7 @@ public class CreateProjectTest extends AppTest {
         assertEquals("北方热力", text(wizard, R.id.department));
 
         click(step1.findViewById(R.id.select_location));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province) != null);
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals("北京市,北京市,东城区", text(wizard, R.id.select_location));
 
@@ -106,6 +135,11 @@ public class CreateProjectTest extends AppTest {
         View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
         ((EditText) step2.findViewById(R.id.project_leader)).requestFocus();
         ((EditText) step2.findViewById(R.id.project_leader)).setText("赵工");
+        click(step2.findViewById(R.id.project_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        pickPictureFromAlbum(wizard);
+        await(() -> wizard.creatProjectInfo.getPrjImage().startsWith(platform.baseUrl));
+        String image = wizard.creatProjectInfo.getPrjImage();
         click(step2.findViewById(R.id.next));
         assertEquals(2, wizard.viewpager.getCurrentItem());
 
@@ -142,11 +176,15 @@ public class CreateProjectTest extends AppTest {
         back(c, addCabinet);
 
         click(step3.findViewById(R.id.next));
-        await(wizard::isFinishing);
+        back(main, wizard);
+        ((EditText) main.get().findViewById(R.id.editText)).setText("向导新建工程");
+        RecyclerView list = main.get().findViewById(R.id.project_recyclerview);
+        await(() -> list.getAdapter().getItemCount() == 1);
         JsonObject project = platform.find("projects", "prjCode", code);
         assertEquals("向导新建工程", project.get("prjName").getAsString());
         assertEquals("东城区", project.get("prjDistrictCounty").getAsString());
         assertEquals("赵工", project.get("prjLeader").getAsString());
+        assertEquals(image, project.get("prjImage").getAsString());
         assertEquals(project.get("id"), platform.find("dtus", "dtuCode", "DTU50001").get("projectId"));
         JsonObject cabinet = platform.find("cabinets", "beDtuCode", "DTU50001");
         assertEquals(8, cabinet.get("cabinetTypeId").getAsInt());
@@ -188,15 +226,20 @@ public class CreateProjectTest extends AppTest {
         assertEquals(1, project.getBindDTU().size());
     }
 
-    /** ProjectInfoActivity's edit: its sticky project, then "type"="editor"; the wizard loads the project by id */
+    /** from ProjectInfoActivity (as ProjectFragment opens it for project 7): real time, the top menu, edit */
     @Test
     public void editProject() {
         signIn("13800000001");
         CreatProjectInfo shown = new CreatProjectInfo();
         shown.setId(7);
+        shown.setPrjType(8);
+        shown.setDefaultCabinetId(7);
         EventBus.getDefault().postSticky(shown);
-        CreateProjectActivity wizard = Robolectric.buildActivity(CreateProjectActivity.class,
-                new android.content.Intent().putExtra("type", "editor")).setup().get();
+        ProjectInfoActivity info = Robolectric.buildActivity(ProjectInfoActivity.class).setup().get();
+        click(info.findViewById(R.id.real_time));
+        click(info.findViewById(R.id.top_tv_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        CreateProjectActivity wizard = next(info, CreateProjectActivity.class);
         await(() -> wizard.createProjectPresenter.bindDeviceFragment != null
                 && wizard.createProjectPresenter.bindDeviceFragment.getView() != null);
         View step1 = wizard.createProjectPresenter.baseInfoFragment.getView();
