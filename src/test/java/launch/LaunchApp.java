@@ -15,10 +15,14 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -29,7 +33,8 @@ import server.PlatformServer;
 
 /**
  * The README's start: the platform stand-in, then the launcher activity under Robolectric. It prints what the
- * screen shows and takes commands on standard input: tap ID, type ID TEXT, back, show, quit.
+ * screen shows and takes commands on standard input: tap ID [N] (the N-th view with that id), type ID TEXT, back,
+ * quit.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchApp {
@@ -37,7 +42,11 @@ public class LaunchApp {
 
     public static void main(String[] args) throws Exception {
         PlatformServer.ensureStarted();
-        System.exit(JUnitCore.runClasses(LaunchApp.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(LaunchApp.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -53,9 +62,13 @@ public class LaunchApp {
             Activity top = stack.peek();
             try {
                 if (cmd[0].equals("tap")) {
-                    view(top, cmd[1]).performClick();
+                    View v = view(top, cmd[1], cmd.length > 2 ? Integer.parseInt(cmd[2]) : 1);
+                    while (!v.isClickable() && v.getParent() instanceof View) {//a touch falls through to the row
+                        v = (View) v.getParent();
+                    }
+                    v.performClick();
                 } else if (cmd[0].equals("type")) {
-                    ((EditText) view(top, cmd[1])).setText(cmd.length > 2 ? cmd[2] : "");
+                    ((EditText) view(top, cmd[1], 1)).setText(cmd.length > 2 ? cmd[2] : "");
                 } else if (cmd[0].equals("back")) {
                     top.onBackPressed();
                 }
@@ -67,13 +80,29 @@ public class LaunchApp {
         }
     }
 
-    private static View view(Activity a, String idName) {
+    /** the n-th shown view with that id (list rows repeat their ids) */
+    private static View view(Activity a, String idName, int n) {
         int id = a.getResources().getIdentifier(idName, "id", a.getPackageName());
-        View v = id == 0 ? null : a.findViewById(id);
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName);
+        List<View> found = new ArrayList<>();
+        find(a.getWindow().getDecorView(), id, found);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("no view " + idName + (n > 1 ? " " + n : ""));
         }
-        return v;
+        return found.get(n - 1);
+    }
+
+    private static void find(View v, int id, List<View> found) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v.getId() == id) {
+            found.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                find(((ViewGroup) v).getChildAt(i), id, found);
+            }
+        }
     }
 
     /** lets answers arrive, then follows the activities that were started or finished */
