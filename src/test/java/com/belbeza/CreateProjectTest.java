@@ -111,9 +111,11 @@ public class CreateProjectTest extends AppTest {
         DepartmentActivity department = open(c, step1.findViewById(R.id.department), DepartmentActivity.class);
         RecyclerView departments = department.findViewById(R.id.recyclerview);
         await(() -> departments.getChildCount() > 0);
+        click(departments.getChildAt(0).findViewById(R.id.next));
+        await(() -> departments.getChildCount() == 2);
         click(departments.getChildAt(0));
         back(c, department);
-        assertEquals("北方热力", text(wizard, R.id.department));
+        assertEquals("工程部", text(wizard, R.id.department));
 
         click(step1.findViewById(R.id.select_location));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province) != null);

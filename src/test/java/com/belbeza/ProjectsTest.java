@@ -1,6 +1,7 @@
 package com.belbeza;
 
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,8 +69,8 @@ public class ProjectsTest extends AppTest {
             assertTrue(refresh.autoLoadMore());
             await(() -> list.getAdapter().getItemCount() == expected);
         }
-        assertTrue(refresh.autoLoadMore());
-        await(() -> true);
+        assertTrue(refresh.autoLoadMore());// a page past the end: no more data
+        await(() -> shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().toMillis() > SystemClock.uptimeMillis());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(refresh.autoLoadMore());
 
