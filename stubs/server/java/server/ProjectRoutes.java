@@ -1,8 +1,8 @@
 /*
  * Part of the platform stand-in: projects (sys/prjbasicinfo). A project answers with its DTUs and their
  * controllers (cabinets) as bindDTU and bindCAB, composed from the dtus and cabinets tables. Also what creating
- * and binding a project asks for: weather, regions, project types, controller models, DTU and cabinet types,
- * communication config files, the DTU check, and cabinets saved one by one (sys/cabinetbasicinfo).
+ * and binding a project asks for: weather and its icons, regions, project types, controller models, DTU and
+ * cabinet types, communication config files, the DTU check, and cabinets saved one by one (sys/cabinetbasicinfo).
  */
 package server;
 
@@ -10,6 +10,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
@@ -37,6 +38,9 @@ public class ProjectRoutes {
             }
             return weather.get(r.q("cityName"));
         });
+        // the weather's icons (typeImgUrl): blank placeholders
+        s.open("GET", "weather/{name}", r -> new PlatformServer.Raw("image/png",
+                Files.readAllBytes(PlatformServer.project("src/main/res/mipmap/default_icon.png").toPath())));
 
         // opening a project counts for the user's frequently used projects, most opened first
         s.route("GET", "sys/prjbasicinfo/appClickProject", r -> {

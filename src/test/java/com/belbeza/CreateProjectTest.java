@@ -133,6 +133,9 @@ public class CreateProjectTest extends AppTest {
         View next1 = step1.findViewById(R.id.next);
         assertTrue(next1.isEnabled());
         click(next1);
+        click(wizard.findViewById(R.id.back));
+        assertEquals(0, wizard.viewpager.getCurrentItem());
+        click(next1);
 
         View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
         ((EditText) step2.findViewById(R.id.project_leader)).requestFocus();
