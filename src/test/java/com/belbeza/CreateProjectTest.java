@@ -111,9 +111,11 @@ public class CreateProjectTest extends AppTest {
         DepartmentActivity department = open(c, step1.findViewById(R.id.department), DepartmentActivity.class);
         RecyclerView departments = department.findViewById(R.id.recyclerview);
         await(() -> departments.getChildCount() > 0);
+        click(departments.getChildAt(0).findViewById(R.id.next));
+        await(() -> departments.getChildCount() == 2);
         click(departments.getChildAt(0));
         back(c, department);
-        assertEquals("北方热力", text(wizard, R.id.department));
+        assertEquals("工程部", text(wizard, R.id.department));
 
         click(step1.findViewById(R.id.select_location));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.province) != null);
@@ -130,6 +132,9 @@ public class CreateProjectTest extends AppTest {
         assertEquals("东城区向导路1号", text(wizard, R.id.detail_location));
         View next1 = step1.findViewById(R.id.next);
         assertTrue(next1.isEnabled());
+        click(next1);
+        click(wizard.findViewById(R.id.back));
+        assertEquals(0, wizard.viewpager.getCurrentItem());
         click(next1);
 
         View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
