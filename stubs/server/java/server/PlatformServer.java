@@ -88,7 +88,12 @@ public class PlatformServer {
         AuthRoutes.register(this);
         DepartmentRoutes.register(this);
         ProjectRoutes.register(this);
+        MineRoutes.register(this);
+        UploadRoutes.register(this);
+        OrgRoutes.register(this);
+        FaultRoutes.register(this);
         DeviceRoutes.register(this);
+        MoreRoutes.register(this);
     }
 
     /** The running stand-in of this JVM, started on the base URL's port if none is. */
@@ -109,6 +114,9 @@ public class PlatformServer {
         Properties p = new Properties();
         try (InputStreamReader in = new InputStreamReader(new FileInputStream(project("src/main/assets/settings.properties")), StandardCharsets.UTF_8)) {
             p.load(in);
+        }
+        for (String key : p.stringPropertyNames()) {
+            p.setProperty(key, System.getProperty(key, p.getProperty(key)));
         }
         return p;
     }
