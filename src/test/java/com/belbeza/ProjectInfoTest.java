@@ -1,0 +1,386 @@
+package com.belbeza;
+
+import android.app.Application;
+import android.content.Intent;
+import android.content.ServiceConnection;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import base.Allstatic;
+
+import com.itheima.wheelpicker.WheelPicker;
+
+import control.MySlideProgressBar;
+import control.SwitchButton;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.function.BooleanSupplier;
+
+import org.eclipse.paho.client.mqttv3.MqttClient;
+import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.PlatformServer;
+import support.AppTest;
+import util.DateUtils;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The project screen: its panels and pages, with the devices' replies over MQTT. */
+@Config(qualifiers = "h2000dp")
+public class ProjectInfoTest extends AppTest {
+    private ActivityController<MainActivity> main;
+    private ActivityController<ProjectInfoActivity> screen;
+
+    /** taps the project in the main screen's list, which opens its screen */
+    ProjectInfoActivity open(String name) {
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        RecyclerView projects = main.get().findViewById(R.id.project_recyclerview);
+        await(() -> projects.getChildCount() > 0);
+        for (int i = 0; i < projects.getChildCount(); i++) {
+            if (((TextView) projects.getChildAt(i).findViewById(R.id.project_name)).getText().toString().equals(name)) {
+                click(projects.getChildAt(i));
+            }
+        }
+        await(() -> shadowOf(main.get()).peekNextStartedActivity() != null);
+        main.pause();
+        screen = Robolectric.buildActivity(ProjectInfoActivity.class, shadowOf(main.get()).getNextStartedActivity()).setup();
+        await(() -> screen.get().creatProjectInfo != null);
+        return screen.get();
+    }
+
+    /** publishes what the device reports until the screen shows it (the app subscribes once the broker answers) */
+    static void device(String topic, String payload, BooleanSupplier shown) throws Exception {
+        MqttClient client = new MqttClient(PlatformServer.settings().getProperty("mqtt_broker"), "test-" + System.nanoTime(), new MemoryPersistence());
+        client.connect();
+        try {
+            long end = System.currentTimeMillis() + 10000;
+            while (!shown.getAsBoolean()) {
+                assertTrue("not shown", System.currentTimeMillis() < end);
+                client.publish(topic, payload.getBytes(StandardCharsets.UTF_8), 1, false);
+                for (int i = 0; i < 5 && !shown.getAsBoolean(); i++) {
+                    Thread.sleep(40);
+                    await(() -> true);
+                }
+            }
+        } finally {
+            client.disconnect();
+        }
+    }
+
+    static final String TANK_46 = "{\"classId\":\"0\",\"paramList\":[{\"paramCodeEn\":\"t1\",\"paramCodeCn\":\"水箱温度\",\"paramValue\":\"46.5\",\"hbaseValue\":46}]}";
+
+    static int imageRes(ImageView v) {
+        return shadowOf(v.getDrawable()).getCreatedFromResId();
+    }
+
+    static String param(int cabinetId, String symbol) {
+        return platform.where("params", p -> p.get("cabinetId").getAsInt() == cabinetId && p.get("paramSymbol").getAsString().equals(symbol))
+                .get(0).get("value").getAsString();
+    }
+
+    static String state(int cabinetId, String key) {
+        return platform.find("deviceStates", "cabinetId", cabinetId).get(key).getAsString();
+    }
+
+    /** taps the row of the latest dialog's list that shows the text */
+    static void tapRow(String text) {
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        await(() -> list.getChildCount() > 0);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.tv)).getText().toString().startsWith(text)) {
+                click(list.getChildAt(i));
+                return;
+            }
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    static boolean offlineShown(ProjectInfoActivity a) {
+        return ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && a.getString(R.string.device_offline).equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    static String loaded(View webView) {
+        return shadowOf((WebView) webView).getLastLoadedUrl();
+    }
+
+    /** closes the screen; a connection to the MQTT service that is left must not deliver to the next test */
+    @After
+    public void closeScreen() {
+        for (ActivityController<?> controller : new ActivityController<?>[]{screen, main}) {
+            if (controller != null && !controller.get().isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+            app.unbindService(connection);
+        }
+        await(() -> true);
+    }
+
+    /** does what writes to the device: the screen waits, then shows the device's reply (not the timeout) */
+    static void awaitReply(Runnable write) {
+        int shown = ShadowDialog.getShownDialogs().size();
+        write.run();
+        await(() -> ShadowDialog.getShownDialogs().size() > shown && !ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(RuntimeEnvironment.getApplication().getString(R.string.operation_fail).equals(toast()));
+    }
+
+    @Test
+    public void openProjectOnline() {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        await(() -> Allstatic.mqttServiceConnect);
+        assertEquals("北方热力一号站", text(a, R.id.title));
+        await(() -> text(a, R.id.mode_tv).equals(param(1, "f3_101").equals("1") ? "制冷" : "制热"));
+        assertEquals(1, a.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
+        assertEquals("DTU00001", a.getSharedPreferences(Allstatic.CabinetModel, 0).getString("DtuCode", ""));
+
+        click(a.findViewById(R.id.more_bg));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.more_fragment_layout).getVisibility());
+        click(a.findViewById(R.id.real_time));
+        click(a.findViewById(R.id.back));
+        assertTrue(((RadioButton) a.findViewById(R.id.operation_panel)).isChecked());
+        await(() -> Allstatic.mqttServiceConnect);// the operation panel listens again
+        assertFalse(a.isFinishing());
+        click(a.findViewById(R.id.back));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void operateTheDefaultPanel() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        device("SUBAPPPARAM_1_1", TANK_46, () -> "46.5℃".equals(text(a, R.id.current_temp)));
+        await(() -> !text(a, R.id.mode_tv).isEmpty());
+
+        ImageView switchImg = a.findViewById(R.id.switch_img);
+        String on = param(1, "f3_100").equals("1") ? "0" : "1";
+        click(switchImg);
+        await(() -> imageRes(switchImg) == (on.equals("1") ? R.mipmap.switch_button1 : R.mipmap.switch_button2));
+        assertEquals(on, param(1, "f3_100"));
+
+        String mode = param(1, "f3_101").equals("1") ? "制热" : "制冷";
+        click(a.findViewById(R.id.layout));
+        tapRow(mode);
+        await(() -> mode.equals(text(a, R.id.mode_tv)));
+        assertEquals(mode.equals("制冷") ? "1" : "8", param(1, "f3_101"));
+
+        MySlideProgressBar slider = a.findViewById(R.id.slideProgress);
+        String symbol = mode.equals("制冷") ? "f3_102" : "f3_103";
+        awaitReply(() -> slider.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, slider.getWidth(), 1, 0)));
+        String max = mode.equals("制冷") ? "30" : "60";
+        assertEquals(max, param(1, symbol));
+        assertEquals(max + "℃", text(a, R.id.set_temperature));
+
+        click(a.findViewById(R.id.top_tv_view));
+        int dialogs = ShadowDialog.getShownDialogs().size();
+        click(a.findViewById(R.id.share));
+        await(() -> ShadowDialog.getShownDialogs().size() > dialogs);// the project's QR code
+        assertEquals(View.GONE, a.findViewById(R.id.menu_layout).getVisibility());
+    }
+
+    @Test
+    public void offlineCabinetDisablesThePanel() {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("开发区供暖工程");
+        await(() -> offlineShown(a));
+        assertEquals(View.VISIBLE, a.findViewById(R.id.offline).getVisibility());
+        MySlideProgressBar slider = a.findViewById(R.id.slideProgress);
+        assertFalse(slider.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, slider.getWidth(), 1, 0)));
+        click(a.findViewById(R.id.switch_img));
+        assertEquals("0", param(5, "f3_100"));
+        assertFalse(Allstatic.mqttServiceConnect);
+    }
+
+    @Test
+    public void noReplyFromTheDeviceIsAFailure() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        device("SUBAPPPARAM_1_1", TANK_46, () -> "46.5℃".equals(text(a, R.id.current_temp)));
+        Allstatic.MQTTTIMEOUT = 500;
+        platform.get("cabinets", 1).addProperty("onlineFlag", false);// the device stops answering
+        try {
+            click(a.findViewById(R.id.switch_img));
+            await(() -> a.getString(R.string.operation_fail).equals(toast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            platform.get("cabinets", 1).addProperty("onlineFlag", true);
+            Allstatic.MQTTTIMEOUT = 10000;
+        }
+    }
+
+    @Test
+    public void aMissingPermissionKeepsItsTabClosed() {
+        signIn("13800000002");
+        ProjectInfoActivity a = open("北方热力一号站");
+        click(a.findViewById(R.id.energy));
+        assertEquals(a.getString(R.string.permission_please_connect_manager), toast());
+        assertFalse(((RadioButton) a.findViewById(R.id.energy)).isChecked());
+        assertTrue(a.findViewById(R.id.slideProgress).isShown());
+        click(a.findViewById(R.id.more_bg));
+        assertEquals(View.INVISIBLE, a.findViewById(R.id.more_fragment_layout).getVisibility());
+    }
+
+    @Test
+    public void operateATypeOneCabinet() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("阳光小区热水工程");
+        device("SUBAPPPARAM_2_2", "{\"T1\":\"25\",\"T2\":\"47\",\"T3\":\"20\",\"T4\":\"22\",\"T5\":\"60\",\"W1\":\"80\",\"P1\":\"0\",\"P2\":\"0\","
+                + "\"P3\":\"0\",\"P4\":\"0\",\"E1\":\"0\",\"E2\":\"0\",\"Eh1\":\"0\",\"Eh2\":\"0\"}", () -> "47".equals(text(a, R.id.shuixiangwendu)));
+        RecyclerView outputs = a.findViewById(R.id.bottom_recyclerview);
+        SwitchButton fan = outputs.getChildAt(2).findViewById(R.id.switchButton);
+        assertFalse(fan.isOpen());
+        fan.performClick();
+        await(() -> "1".equals(state(2, "E1")) && ShadowDialog.getLatestDialog() != null && !ShadowDialog.getLatestDialog().isShowing());
+        await(() -> "48".equals(text(a, R.id.shuixiangwendu)));// the device's report, shown after a while
+        assertTrue(fan.isOpen());
+    }
+
+    @Test
+    public void operateATypeTwoCabinet() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("煤改电示范项目");
+        device("SUBAPPPARAM_3_3", "{\"T3\":\"21\",\"Dt3\":\"22\",\"H1\":\"1\",\"H2\":\"0\",\"H3\":\"0\",\"H4\":\"0\",\"H5\":\"0\",\"RunStatus\":\"0\"}",
+                () -> "21".equals(text(a, R.id.temperature)));
+        click(a.findViewById(R.id.switch_button));
+        await(() -> a.findViewById(R.id.switch_bg).getVisibility() == View.VISIBLE);
+        assertEquals("1", state(3, "RunStatus"));
+
+        click(a.findViewById(R.id.add));
+        await(() -> "23".equals(state(3, "Dt3")) && "23℃".equals(text(a, R.id.set_temperature)));
+        click(a.findViewById(R.id.huoli_button));
+        await(() -> text(a, R.id.huoli).contains("2"));
+        assertEquals("1", state(3, "H2"));
+    }
+
+    @Test
+    public void energy() {
+        signIn("13800000001");
+        ProjectInfoActivity solar = open("阳光小区热水工程");
+        click(solar.findViewById(R.id.energy));
+        RecyclerView tiles = solar.findViewById(R.id.recyclerView);
+        await(() -> tiles.getAdapter() != null && tiles.getAdapter().getItemCount() == 6 && tiles.getChildCount() > 0);
+        assertEquals("1250", ((TextView) tiles.getChildAt(0).findViewById(R.id.value)).getText().toString());
+        assertEquals("3℃", text(solar, R.id.wendu));
+        assertTrue(loaded(solar.findViewById(R.id.web)).startsWith(platform.baseUrl + "statistics.html?id=2&date="));
+
+        closeScreen();
+        ProjectInfoActivity pump = open("北方热力一号站");
+        click(pump.findViewById(R.id.energy));
+        await(() -> "6".equals(text(pump, R.id.gongzuoshichang)));
+        click(pump.findViewById(R.id.month));
+        await(() -> "820".equals(text(pump, R.id.zongdianliang)));
+        assertTrue(loaded(pump.findViewById(R.id.webview)).endsWith("statisticsCoalToElectricity.html?id=1&date="
+                + DateUtils.getDateNoWeek(Calendar.MONTH, 0, "yyyy-MM") + "&model=1"));
+    }
+
+    @Test
+    public void dataPage() {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        click(a.findViewById(R.id.data));
+        await(() -> loaded(a.findViewById(R.id.webview)) != null);
+        assertTrue(loaded(a.findViewById(R.id.webview)).endsWith("goChart.html?cabinetId=1&date=" + DateUtils.getDateNoWeek(Calendar.DAY_OF_MONTH, 0, "yyyy-MM-dd")));
+    }
+
+    @Test
+    public void realTimePages() {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        click(a.findViewById(R.id.real_time));
+        await(() -> a.findViewById(R.id.webview) != null && loaded(a.findViewById(R.id.webview)) != null);
+        assertTrue(loaded(a.findViewById(R.id.webview)).endsWith("realItem1.html?id=1"));
+    }
+
+    @Test
+    public void switchCabinet() {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("煤改电示范项目");
+        click(a.findViewById(R.id.real_time));
+        click(a.findViewById(R.id.top_tv_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        tapRow("煤改电壁挂炉(2)");
+        assertTrue(a.isFinishing());
+        screen.pause();
+        ProjectInfoActivity b = next(a, ProjectInfoActivity.class);
+        await(() -> b.creatProjectInfo != null && b.cabinetId == 4);
+        assertEquals(3, b.cabinetTypeId);
+        assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
+        assertTrue(((RadioButton) b.findViewById(R.id.real_time)).isChecked());
+        await(() -> offlineShown(b));
+    }
+
+    @Test
+    public void timer() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("煤改电示范项目");
+        await(() -> Allstatic.mqttServiceConnect);
+        click(a.findViewById(R.id.timer_button));
+        screen.pause();
+        TimerActivity t = next(a, TimerActivity.class);
+        device("READDEV_2_DTU00003", "{\"result\":\"OK\",\"ReadParams\":[{\"ID\":\"108\",\"V\":\"360\"},{\"ID\":\"109\",\"V\":\"480\"},"
+                + "{\"ID\":\"110\",\"V\":\"780\"},{\"ID\":\"111\",\"V\":\"960\"},{\"ID\":\"114\",\"V\":\"1\"},{\"ID\":\"115\",\"V\":\"0\"}]}",
+                () -> "13:00".equals(text(t, R.id.time_start2)));
+        assertFalse(((CheckBox) t.findViewById(R.id.checkbox_timer2)).isChecked());
+        click(t.findViewById(R.id.starttime2));
+        ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 14, 14);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        await(() -> "14:00".equals(text(t, R.id.time_start2)));// the device read the slot back
+        assertEquals("840", platform.where("timePeriods", p -> p.get("cabinetId").getAsInt() == 3 && p.get("ID").getAsString().equals("110")).get(0).get("V").getAsString());
+        t.finish();
+    }
+
+    @Test
+    public void workModes() {
+        signIn("13800000001");
+        open("阳光小区热水工程");// the project screen keeps the cabinet it shows
+        screen.pause();
+        WorkModeActivity w = Robolectric.buildActivity(WorkModeActivity.class).setup().get();
+        await(() -> w.getString(R.string.auto).equals(text(w, R.id.jirebeng_tv)));
+        click(w.findViewById(R.id.jirebeng));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv3));
+        assertEquals(w.getString(R.string.hand), text(w, R.id.jirebeng_tv));
+        click(w.findViewById(R.id.top_tv_view));
+        await(w::isFinishing);
+        assertEquals("2", platform.get("workModels", 1).get("value").getAsString());
+    }
+
+    @Test
+    public void timedLoop() {
+        signIn("13800000001");
+        open("阳光小区热水工程");
+        screen.pause();
+        LoopWaterHotActivity l = Robolectric.buildActivity(LoopWaterHotActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LoopWaterHotActivity.class).putExtra("type", "loop")).setup().get();
+        await(() -> "18:00".equals(text(l, R.id.time_start2)));
+        click(l.findViewById(R.id.starttime2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_timer));
+        assertEquals("", text(l, R.id.time_start2));
+        click(l.findViewById(R.id.top_tv_view));
+        await(l::isFinishing);
+        assertEquals("06:00", platform.get("timings", 1).get("minValue").getAsString());
+        assertEquals(null, platform.find("timings", "id", 2));
+    }
+}
