@@ -2,6 +2,8 @@ package support;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
+import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,9 +13,11 @@ import base.Allstatic;
 
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,6 +53,16 @@ public abstract class AppTest {
         Allstatic.changeCabinetId = 0;
         Allstatic.fault_operation_type = 999;
         Allstatic.object = null;
+    }
+
+    /** a connection to the MQTT service that a test left must not deliver to the next test's screens */
+    @After
+    public void unbindServices() {
+        Application app = RuntimeEnvironment.getApplication();
+        for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
+            app.unbindService(connection);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Debian's mosquitto on the port of the settings, unless one runs there */

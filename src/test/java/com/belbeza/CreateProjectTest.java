@@ -34,10 +34,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CreateProjectTest extends AppTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");// ProjectInfoActivity binds the app's MQTTService
-    }
-
     private ActivityController<MainActivity> main;
 
     /** ProjectFragment's `create` */

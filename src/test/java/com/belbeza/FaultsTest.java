@@ -40,10 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Faults: the three lists, search, report, dispatch/skip, revise, finish and view a repair. */
 @Config(qualifiers = "h2000dp")
 public class FaultsTest extends AppTest {
-    static {
-        System.setProperty("robolectric.bindRealServices", "true");// ProjectInfoActivity binds the app's MQTTService
-    }
-
     private ActivityController<MainActivity> host;
     private FaultFragment faults;
 

@@ -1,8 +1,6 @@
 package com.belbeza;
 
-import android.app.Application;
 import android.content.Intent;
-import android.content.ServiceConnection;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -21,7 +19,6 @@ import control.MySlideProgressBar;
 import control.SwitchButton;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
 
@@ -124,7 +121,7 @@ public class ProjectInfoTest extends AppTest {
         return shadowOf((WebView) webView).getLastLoadedUrl();
     }
 
-    /** closes the screen; a connection to the MQTT service that is left must not deliver to the next test */
+    /** closes the screen */
     @After
     public void closeScreen() {
         for (ActivityController<?> controller : new ActivityController<?>[]{screen, main}) {
@@ -132,11 +129,6 @@ public class ProjectInfoTest extends AppTest {
                 controller.pause().stop().destroy();
             }
         }
-        Application app = RuntimeEnvironment.getApplication();
-        for (ServiceConnection connection : new ArrayList<>(shadowOf(app).getBoundServiceConnections())) {
-            app.unbindService(connection);
-        }
-        await(() -> true);
     }
 
     /** does what writes to the device: the screen waits, then shows the device's reply (not the timeout) */
