@@ -97,6 +97,12 @@ public abstract class AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** lets answers that nothing on the screen shows arrive: runs the main looper for that long */
+    public static void pause(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        await(() -> System.currentTimeMillis() >= end);
+    }
+
     /** lets the main looper run the debounced click handlers again */
     public static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();

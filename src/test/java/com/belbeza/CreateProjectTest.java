@@ -178,6 +178,7 @@ public class CreateProjectTest extends AppTest {
 
         click(step3.findViewById(R.id.next));
         back(main, wizard);
+        pause(500);// the list that the return reloads arrives before the search
         ((EditText) main.get().findViewById(R.id.editText)).setText("向导新建工程");
         RecyclerView list = main.get().findViewById(R.id.project_recyclerview);
         await(() -> list.getAdapter().getItemCount() == 1);

@@ -171,6 +171,7 @@ public class UserManagerTest extends AppTest {
         ((EditText) add.findViewById(R.id.role_name)).setText("");
         assertFalse(sure.isEnabled());
         ((EditText) add.findViewById(R.id.role_name)).setText("巡检员");
+        pause(500);// the web and the app menus arrive one after the other
 
         click(add.findViewById(R.id.web_permission));
         PermissionSelectActivity permissions = next(add, PermissionSelectActivity.class);
