@@ -1,45 +1,50 @@
 package com.belbeza;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
 import entity.CreatProjectInfo;
 
+import fragment.projectinfofragment.moreFragment.projectConfiguration.SignalMappedFragment;
+
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import support.AppTest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 /** Signal mapping: nothing opens CreatSignalMappedActivity, so it starts the way its evident opener would. */
 public class SignalMappingTest extends AppTest {
 
+    /** the row of the list that reads text in the view id, or null */
+    private static View row(RecyclerView list, int id, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (text.equals(((TextView) list.getChildAt(i).findViewById(id)).getText().toString())) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
     /** picks the row of the bottom list that the click on the form's view opened */
     private static void pick(CreatSignalMappedActivity form, int view, String text) {
         click(form.findViewById(view));
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        RecyclerView list = dialog.findViewById(R.id.recyclerview);
-        await(() -> list.getChildCount() > 0);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(text(list.getChildAt(i), R.id.tv))) {
-                click(list.getChildAt(i));
-                return;
-            }
-        }
-        throw new AssertionError(text + " not offered");
-    }
-
-    private static String text(android.view.View row, int id) {
-        return ((android.widget.TextView) row.findViewById(id)).getText().toString();
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
+        RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        await(() -> row(list, R.id.tv, text) != null);
+        click(row(list, R.id.tv, text));
     }
 
     @Test
@@ -66,5 +71,34 @@ public class SignalMappingTest extends AppTest {
         assertEquals("温度计", saved.get("drawingName").getAsString());
         assertEquals("9", saved.get("beCabinetTypeId").getAsString());
         assertEquals(9, saved.get("beProjectId").getAsInt());
+    }
+
+    /** the fragment in a screen of the app (nothing hosts it): a mapping of the list edited, then deleted */
+    @Test
+    public void editAndDeleteAMappingOfTheList() {
+        signIn("13800000001");
+        CreatProjectInfo project = new CreatProjectInfo();
+        project.setId(9);
+        EventBus.getDefault().postSticky(project);
+        ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(R.id.main_container, new SignalMappedFragment()).commitNow();
+        RecyclerView list = host.get().findViewById(R.id.signal_mapped_recyclerview);
+        await(() -> row(list, R.id.title, "出水温度") != null);
+        click(row(list, R.id.title, "出水温度"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        CreatSignalMappedActivity form = next(host.get(), CreatSignalMappedActivity.class);
+        assertEquals(form.getString(R.string.editor_signal_mapped), text(form, R.id.title));
+        await(() -> "RNZX-8".equals(text(form, R.id.tv5)));
+        ((EditText) form.findViewById(R.id.tv2)).setText("供水温度");
+        click(form.findViewById(R.id.submit));
+        await(form::isFinishing);
+        assertEquals("供水温度", platform.get("signalMappings", 1).get("signalName").getAsString());
+
+        host.pause().resume();
+        await(() -> row(list, R.id.title, "供水温度") != null);
+        click(row(list, R.id.title, "供水温度"));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        await(() -> row(list, R.id.title, "供水温度") == null);
+        assertNull(platform.find("signalMappings", "id", 1));
     }
 }
