@@ -23,11 +23,16 @@ public class RealItemFragment1 extends BaseFragment {
     protected void initView(View view) {
         ProjectInfoActivity projectInfoActivity = (ProjectInfoActivity) getActivity();
         projectInfoActivity.realTimeFragment.initWebView((WebView) view.findViewById(R.id.webview),
-                App.BASE_URL + "realItem1.html?id=" + projectInfoActivity.cabinetId);
+                App.BASE_URL + "realItem" + page() + ".html?id=" + projectInfoActivity.cabinetId);
     }
 
     @Override
     protected void initEvents() {
 
+    }
+
+    //第几页
+    protected int page() {
+        return 1;
     }
 }
