@@ -200,6 +200,7 @@ public class UserManagerTest extends AppTest {
         role.addProperty("roleId", platform.insert("roles", role));
         UserManagerActivity a = open();
         click(a.findViewById(R.id.role_manage));
+        row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "管理员");// the root's roles first
         click(row(tab(a, RoleManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
         click(row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "临时角色"));
         AddEditorRoleActivity edit = next(a, AddEditorRoleActivity.class);
@@ -227,8 +228,9 @@ public class UserManagerTest extends AppTest {
         UserManagerActivity a = open();
         click(a.findViewById(R.id.project_manage));
         assertEquals(View.GONE, a.findViewById(R.id.top_tv).getVisibility());
-        click(row(tab(a, ProjectManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
         RecyclerView projects = tab(a, ProjectManageFragment.class, R.id.slide_recyclerview);
+        await(() -> projects.getAdapter() != null);// the root's projects first
+        click(row(tab(a, ProjectManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
         click(row(projects, R.id.name, "北方热力一号站"));
         Intent editor = shadowOf(a).getNextStartedActivity();
         assertEquals(CreateProjectActivity.class.getName(), editor.getComponent().getClassName());
