@@ -11,8 +11,14 @@ import android.widget.TextView;
 
 import base.Allstatic;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.FileInputStream;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -37,11 +43,17 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AppTest {
     protected static PlatformServer platform;
 
-    /** the broker and the platform stand-in run; what one test left in the app's statics and on the event bus must not reach the next (App resets the login) */
+    /** the broker and the platform stand-in run, the latter as seeded; what one test left in the app's statics and on the event bus must not reach the next (App resets the login) */
     @Before
     public void resetStatics() throws Exception {
         startBroker();
         platform = PlatformServer.ensureStarted();
+        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
+            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
+            synchronized (platform) {// each test starts from the seeded platform, whatever the order of the tests
+                seed.entrySet().forEach(table -> platform.db.add(table.getKey(), table.getValue()));
+            }
+        }
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
