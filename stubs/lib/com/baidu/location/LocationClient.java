@@ -3,8 +3,8 @@
  * one BDLocation, posted on the main thread, to every registered listener. It is made from the settings
  * location_latitude and location_longitude and, when the option asks for the address (setIsNeedAddress(true)),
  * location_province, location_city, location_district and location_address; each is read at start() from the
- * JVM system property of that name, else from assets/settings.properties. Without a valid latitude and
- * longitude nothing is reported. stop() drops a report not yet delivered.
+ * JVM system property of that name, else from the app's settings (base.App.settings). Without a valid latitude
+ * and longitude nothing is reported. stop() drops a report not yet delivered.
  */
 package com.baidu.location;
 
@@ -13,20 +13,20 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import base.App;
+
 import java.util.ArrayList;
 import java.util.List;
 
 public class LocationClient {
     private static final String TAG = "LocationClient";
 
-    private final Context context;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
-        this.context = context;
     }
 
     public void setLocOption(LocationClientOption option) {
@@ -66,8 +66,8 @@ public class LocationClient {
     }
 
     private BDLocation readLocation() {
-        String latitude = Setting.read(context, "location_latitude");
-        String longitude = Setting.read(context, "location_longitude");
+        String latitude = setting("location_latitude");
+        String longitude = setting("location_longitude");
         BDLocation location = new BDLocation();
         try {
             location.setLatitude(Double.parseDouble(String.valueOf(latitude).trim()));
@@ -77,11 +77,15 @@ public class LocationClient {
             return null;
         }
         if (option.isNeedAddress) {
-            location.setProvince(Setting.read(context, "location_province"));
-            location.setCity(Setting.read(context, "location_city"));
-            location.setDistrict(Setting.read(context, "location_district"));
-            location.setAddrStr(Setting.read(context, "location_address"));
+            location.setProvince(setting("location_province"));
+            location.setCity(setting("location_city"));
+            location.setDistrict(setting("location_district"));
+            location.setAddrStr(setting("location_address"));
         }
         return location;
+    }
+
+    private static String setting(String key) {
+        return System.getProperty(key, App.settings.getProperty(key));
     }
 }

@@ -2,9 +2,9 @@
  * Stand-in for the BGA QR scanner's QRCodeView (cn.bingoogolapple.qrcode), not served by any registry: a camera
  * stand-in view. startSpotAndShowRect() starts spotting and shows the scan box (a frame drawn in the middle);
  * the "camera" sees the text of the camera_code setting (JVM system property camera_code, else that key in
- * assets/settings.properties, read anew at each start) and hands it to the delegate's onScanQRCodeSuccess,
- * posted on the main thread. Each start looks once: an empty or missing setting means nothing is spotted, and
- * the next start looks again. The flashlight calls switch a flag.
+ * the app's settings, base.App.settings, read anew at each start) and hands it to the delegate's
+ * onScanQRCodeSuccess, posted on the main thread. Each start looks once: an empty or missing setting means
+ * nothing is spotted, and the next start looks again. The flashlight calls switch a flag.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -16,6 +16,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import base.App;
 
 public abstract class QRCodeView extends FrameLayout {
 
@@ -51,7 +53,7 @@ public abstract class QRCodeView extends FrameLayout {
             return;
         }
         spotting = true;
-        final String code = Setting.read(getContext(), "camera_code");
+        final String code = System.getProperty("camera_code", App.settings.getProperty("camera_code"));
         handler.post(new Runnable() {
             @Override
             public void run() {
