@@ -6,7 +6,9 @@ import android.app.Application;
 import android.content.ServiceConnection;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import base.Allstatic;
@@ -20,6 +22,7 @@ import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
@@ -145,6 +148,36 @@ public abstract class AppTest {
         assertTrue("no activity started", intent != null);
         assertTrue("started " + intent.getComponent(), intent.getComponent().getClassName().equals(expected.getName()));
         return Robolectric.buildActivity(expected, intent).setup().get();
+    }
+
+    /** the rows of a list whose text view (id) reads text, nested lists included */
+    public static List<View> rows(View list, int id, String text) {
+        List<View> out = new ArrayList<>();
+        if (list instanceof RecyclerView) {
+            RecyclerView r = (RecyclerView) list;
+            for (int i = 0; i < r.getChildCount(); i++) {
+                TextView t = r.getChildAt(i).findViewById(id);
+                View in = t;
+                while (in != null && !(in.getParent() instanceof RecyclerView)) {
+                    in = (View) in.getParent();
+                }
+                if (t != null && in.getParent() == r && text.equals(t.getText().toString())) {
+                    out.add(r.getChildAt(i));
+                }
+            }
+        }
+        if (list instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
+                out.addAll(rows(((ViewGroup) list).getChildAt(i), id, text));
+            }
+        }
+        return out;
+    }
+
+    /** the first of those rows, once it is there */
+    public static View row(View list, int id, String text) {
+        await(() -> !rows(list, id, text).isEmpty());
+        return rows(list, id, text).get(0);
     }
 
     public static String toast() {

@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
 import android.widget.EditText;
@@ -23,8 +22,6 @@ import fragment.projectinfofragment.moreFragment.UserManagementFragment;
 import fragment.projectinfofragment.moreFragment.projectConfiguration.ParameterListFragment;
 
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -106,35 +103,6 @@ public class ProjectMoreTest extends AppTest {
             return view[0] != null;
         });
         return view[0];
-    }
-
-    /** the rows of a list whose text view (id) reads text, nested lists included */
-    private static List<View> rows(View list, int id, String text) {
-        List<View> out = new ArrayList<>();
-        if (list instanceof RecyclerView) {
-            RecyclerView r = (RecyclerView) list;
-            for (int i = 0; i < r.getChildCount(); i++) {
-                TextView t = r.getChildAt(i).findViewById(id);
-                View in = t;
-                while (in != null && !(in.getParent() instanceof RecyclerView)) {
-                    in = (View) in.getParent();
-                }
-                if (t != null && in.getParent() == r && text.equals(t.getText().toString())) {
-                    out.add(r.getChildAt(i));
-                }
-            }
-        }
-        if (list instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) list).getChildCount(); i++) {
-                out.addAll(rows(((ViewGroup) list).getChildAt(i), id, text));
-            }
-        }
-        return out;
-    }
-
-    private static View row(View list, int id, String text) {
-        await(() -> !rows(list, id, text).isEmpty());
-        return rows(list, id, text).get(0);
     }
 
     /** the row in the fragment's list as it shows once reloaded */

@@ -2,9 +2,7 @@ package com.belbeza;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
@@ -27,23 +25,12 @@ import static org.junit.Assert.assertNull;
 /** Signal mapping: nothing opens CreatSignalMappedActivity, so it starts the way its evident opener would. */
 public class SignalMappingTest extends AppTest {
 
-    /** the row of the list that reads text in the view id, or null */
-    private static View row(RecyclerView list, int id, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (text.equals(((TextView) list.getChildAt(i).findViewById(id)).getText().toString())) {
-                return list.getChildAt(i);
-            }
-        }
-        return null;
-    }
-
     /** picks the row of the bottom list that the click on the form's view opened */
     private static void pick(CreatSignalMappedActivity form, int view, String text) {
         click(form.findViewById(view));
         await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview) != null);
         RecyclerView list = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
-        await(() -> row(list, R.id.tv, text) != null);
         click(row(list, R.id.tv, text));
     }
 
@@ -83,7 +70,6 @@ public class SignalMappingTest extends AppTest {
         ActivityController<MainActivity> host = Robolectric.buildActivity(MainActivity.class).setup();
         host.get().getSupportFragmentManager().beginTransaction().add(R.id.main_container, new SignalMappedFragment()).commitNow();
         RecyclerView list = host.get().findViewById(R.id.signal_mapped_recyclerview);
-        await(() -> row(list, R.id.title, "出水温度") != null);
         click(row(list, R.id.title, "出水温度"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
         CreatSignalMappedActivity form = next(host.get(), CreatSignalMappedActivity.class);
@@ -95,10 +81,9 @@ public class SignalMappingTest extends AppTest {
         assertEquals("供水温度", platform.get("signalMappings", 1).get("signalName").getAsString());
 
         host.pause().resume();
-        await(() -> row(list, R.id.title, "供水温度") != null);
         click(row(list, R.id.title, "供水温度"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
-        await(() -> row(list, R.id.title, "供水温度") == null);
+        await(() -> rows(list, R.id.title, "供水温度").isEmpty());
         assertNull(platform.find("signalMappings", "id", 1));
     }
 }

@@ -58,22 +58,6 @@ public class UserManagerTest extends AppTest {
         throw new AssertionError(type + " not shown");
     }
 
-    /** the row of a list whose view textId reads text, once it is there */
-    static View row(RecyclerView list, int textId, String text) {
-        View[] found = new View[1];
-        await(() -> {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getItemCount(); i++) {
-                RecyclerView.ViewHolder h = list.findViewHolderForAdapterPosition(i);
-                if (h != null && text.equals(((TextView) h.itemView.findViewById(textId)).getText().toString())) {
-                    found[0] = h.itemView;
-                    return true;
-                }
-            }
-            return false;
-        });
-        return found[0];
-    }
-
     static void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
     }
