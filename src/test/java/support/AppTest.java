@@ -13,14 +13,8 @@ import android.widget.TextView;
 
 import base.Allstatic;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
-
-import java.io.FileInputStream;
-import java.io.InputStreamReader;
 import java.lang.reflect.Field;
 import java.net.Socket;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,12 +45,7 @@ public abstract class AppTest {
     public void resetStatics() throws Exception {
         startBroker();
         platform = PlatformServer.ensureStarted();
-        try (InputStreamReader in = new InputStreamReader(new FileInputStream("stubs/server/seed.json"), StandardCharsets.UTF_8)) {
-            JsonObject seed = JsonParser.parseReader(in).getAsJsonObject();
-            synchronized (platform) {// each test starts from the seeded platform, whatever the order of the tests
-                seed.entrySet().forEach(table -> platform.db.add(table.getKey(), table.getValue()));
-            }
-        }
+        platform.reseed();// each test starts from the seeded platform, whatever the order of the tests
         Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);

@@ -105,6 +105,11 @@ public class PlatformServer {
         return instance;
     }
 
+    /** back to the seeded tables (the tests start each from there) */
+    public synchronized void reseed() throws IOException {
+        seed().entrySet().forEach(table -> db.add(table.getKey(), table.getValue()));
+    }
+
     public static void main(String[] args) throws Exception {
         ensureStarted();
         System.out.println("Platform stand-in at " + instance.baseUrl);
