@@ -28,7 +28,7 @@ public class AuthRoutes {
             String code = String.format("%06d", random.nextInt(1000000));
             captchas.put(phone, code);
             System.out.println("SMS to " + phone + ": " + code);
-            return null;
+            return phone;// the app's subscriber takes the sent answer as data: a null one fails in RxJava
         });
         s.open("POST", "app/login", r -> {
             JsonObject body = r.bodyObject();

@@ -38,7 +38,8 @@ public class SignInTest extends AppTest {
 
         phone.setText(PHONE);
         click(login.findViewById(R.id.getCode));
-        await(() -> AuthRoutes.captchas.containsKey(PHONE));
+        await(() -> !login.findViewById(R.id.getCode).isEnabled());// the countdown runs
+        assertEquals(login.getString(R.string.please_input_phone_11), toast());// no failure toast after the first
         String code = AuthRoutes.captchas.get(PHONE);
 
         ((EditText) login.findViewById(R.id.password)).setText(code.equals("000000") ? "111111" : "000000");
