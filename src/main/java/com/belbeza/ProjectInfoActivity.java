@@ -789,7 +789,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             prjType = this.creatProjectInfo.getPrjType();
             cabinetTypeId = prjType;
             if(Allstatic.changeCabinetId == 0){
-                cabinetId = this.creatProjectInfo.getDefaultCabinetId();
+                if(cabinetId == 0) cabinetId = this.creatProjectInfo.getDefaultCabinetId();// a reload keeps the shown cabinet
             }else {
                 cabinetId = Allstatic.changeCabinetId;
                 Allstatic.changeCabinetId = 0;

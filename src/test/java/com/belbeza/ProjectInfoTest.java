@@ -316,12 +316,19 @@ public class ProjectInfoTest extends AppTest {
         tapRow("煤改电壁挂炉(2)");
         assertTrue(a.isFinishing());
         screen.pause();
-        ProjectInfoActivity b = next(a, ProjectInfoActivity.class);
+        screen = Robolectric.buildActivity(ProjectInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        ProjectInfoActivity b = screen.get();
         await(() -> b.creatProjectInfo != null && b.cabinetId == 4);
         assertEquals(3, b.cabinetTypeId);
         assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
         assertTrue(((RadioButton) b.findViewById(R.id.real_time)).isChecked());
         await(() -> offlineShown(b));
+
+        Object shown = b.creatProjectInfo;
+        screen.pause().stop().restart().resume();// back from a child screen: the project reloads
+        await(() -> b.creatProjectInfo != shown);
+        assertEquals(4, b.cabinetId);
+        assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
     }
 
     @Test
