@@ -342,6 +342,7 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
         File file = new File(encodedPath);
 
         Log.e(TAG, "图片已经保存到:" + umbilicalCordString);
+        showProgressDialog();// before the upload, whose answer may come first
         //先在本地展示
         if (upload_image_flag == 1) {
             createProjectPresenter.extendInfoFragment.imgBgView.setVisibility(View.GONE);
@@ -350,7 +351,6 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             //上传图片
             createProjectPresenter.uploadImg(file, "sys/prjbasicinfo/uploadObject", "project_img.png");
         }
-        showProgressDialog();
     }
 
     //选中图片的路径
