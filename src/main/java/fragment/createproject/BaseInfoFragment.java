@@ -107,13 +107,13 @@ public class BaseInfoFragment extends BaseFragment implements BaseInfoFragmentIn
         public void afterTextChanged(Editable s) {
             //输入框改变光标移动
             Selection.setSelection(s, s.length());
-            if (projectNum.isFocused()) {
+            if (s == projectNum.getText()) {
                 createProjectActivity.creatProjectInfo.setPrjCode(s.toString());
-            } else if (projectName.isFocused()) {
+            } else if (s == projectName.getText()) {
                 createProjectActivity.creatProjectInfo.setPrjName(s.toString());
-            } else if (installLocation.isFocused()) {
+            } else if (s == installLocation.getText()) {
                 createProjectActivity.creatProjectInfo.setInstallPosition(s.toString());
-            } else if (detailLocation.isFocused()) {
+            } else if (s == detailLocation.getText()) {
                 createProjectActivity.creatProjectInfo.setPrjDetailedAddress(s.toString());
             }
             nextIsEnable();

@@ -118,6 +118,8 @@ public class CreateProjectTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         assertEquals("北京市,北京市,东城区", text(wizard, R.id.select_location));
 
+        ((EditText) step1.findViewById(R.id.install_location)).requestFocus();
+        ((EditText) step1.findViewById(R.id.install_location)).setText("一号锅炉房");
         MapActivity map = open(c, step1.findViewById(R.id.jingweidu), MapActivity.class);
         View mapView = map.findViewById(R.id.bmapView);
         await(() -> mapView.getWidth() > 0);
@@ -140,6 +142,7 @@ public class CreateProjectTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
         pickPictureFromAlbum(wizard);
         await(() -> wizard.creatProjectInfo.getPrjImage().startsWith(platform.baseUrl));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());// the loading view goes once the upload answers
         String image = wizard.creatProjectInfo.getPrjImage();
         click(step2.findViewById(R.id.next));
         assertEquals(2, wizard.viewpager.getCurrentItem());
@@ -185,6 +188,8 @@ public class CreateProjectTest extends AppTest {
         JsonObject project = platform.find("projects", "prjCode", code);
         assertEquals("向导新建工程", project.get("prjName").getAsString());
         assertEquals("东城区", project.get("prjDistrictCounty").getAsString());
+        assertEquals("一号锅炉房", project.get("installPosition").getAsString());// the map's address went to the detail address only
+        assertEquals("东城区向导路1号", project.get("prjDetailedAddress").getAsString());
         assertEquals("赵工", project.get("prjLeader").getAsString());
         assertEquals(image, project.get("prjImage").getAsString());
         assertEquals(project.get("id"), platform.find("dtus", "dtuCode", "DTU50001").get("projectId"));
