@@ -16,6 +16,7 @@ import android.os.SystemClock;
 import android.provider.MediaStore;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -470,9 +471,17 @@ public class LaunchApp {
         }
     }
 
-    /** visible and on the screen: not on another ViewPager page, not scrolled away (Robolectric lays no WebView out) */
+    /** visible and on the screen: not on another ViewPager page, not scrolled away (Robolectric sizes a WebView at 0: it shows where its parent does, on its pager's current page) */
     private static boolean shown(View v) {
-        return v.getVisibility() == View.VISIBLE && (v.getGlobalVisibleRect(new Rect()) || v instanceof WebView);
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
+        if (v instanceof WebView && v.getParent() instanceof View) {
+            View parent = (View) v.getParent();
+            return shown(parent) && (!(parent instanceof ViewPager)
+                    || ((ViewPager) parent).getCurrentItem() == (int) ReflectionHelpers.getField(v.getLayoutParams(), "position"));
+        }
+        return v.getGlobalVisibleRect(new Rect());
     }
 
     private static String text(TextView t) {
