@@ -1043,6 +1043,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
         {
             if(Allstatic.isOperation){
                 Allstatic.isOperation = false;
+                Allstatic.isAddFault_AllFault = true;
                 finish();
             }else {
                 toOperation();

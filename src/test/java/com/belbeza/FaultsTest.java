@@ -5,6 +5,7 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -146,6 +147,14 @@ public class FaultsTest extends AppTest {
         SolvedFragment solved = tab(info, SolvedFragment.class);
         await(() -> rows(solved).contains("系统水压低于0.1MPa"));
         assertOnlyOf("阳光小区热水工程", solved);
+
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));// to the operation tab
+        info.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));// out of the project
+        assertTrue(info.isFinishing());
+        back();
+        host.get().findViewById(R.id.tab_fault).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        row(tab(WaitHandlingFragment.class), "化霜异常");// the main screen lists every project's faults again
     }
 
     private static void assertOnlyOf(String project, Fragment tab) {
