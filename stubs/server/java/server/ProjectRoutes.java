@@ -136,14 +136,11 @@ public class ProjectRoutes {
             return out;
         });
 
-        // one cabinet: cabinetCoreModel is "<cabinet type id>$_<model>" when saved, "<cabinet id>$_<model>" when updated
+        // one cabinet: the app sends cabinetCoreModel as "<id>$_<model>" (a type id, or the cabinet's id when kept);
+        // the model is stored and names the cabinet's type
         s.route("POST", "sys/cabinetbasicinfo/save", r -> {
             JsonObject cabinet = r.bodyObject();
-            String[] model = cabinet.get("cabinetCoreModel").getAsString().split("\\$_", 2);
-            JsonObject type = s.get("cabinetTypes", model[0]);
-            cabinet.addProperty("cabinetTypeId", type.get("id").getAsInt());
-            cabinet.addProperty("cabinetTypeName", type.get("modelDesc").getAsString());
-            cabinet.addProperty("company", type.get("company").getAsString());
+            model(s, cabinet);
             cabinet.add("beDtuCode", cabinet.get("dtuCode"));
             cabinet.addProperty("onlineFlag", false);
             s.insert("cabinets", cabinet);
@@ -152,7 +149,7 @@ public class ProjectRoutes {
         s.route("PUT", "sys/cabinetbasicinfo/update", r -> {
             JsonObject body = r.bodyObject();
             JsonObject cabinet = s.get("cabinets", body.remove("id").getAsString());
-            body.addProperty("cabinetCoreModel", body.get("cabinetCoreModel").getAsString().split("\\$_", 2)[1]);
+            model(s, body);
             body.add("beDtuCode", body.get("dtuCode"));
             body.remove("beProjectId");
             body.remove("beDtuId");
@@ -160,6 +157,16 @@ public class ProjectRoutes {
             return 1;
         });
         s.route("DELETE", "sys/cabinetbasicinfo/deleteCabinetById/{id}", r -> s.delete("cabinets", r.path("id")) ? 1 : 0);
+    }
+
+    /** the model of "<id>$_<model>" and the type, type name and company of the cabinet type of that model */
+    static void model(PlatformServer s, JsonObject cabinet) {
+        String model = cabinet.get("cabinetCoreModel").getAsString().split("\\$_", 2)[1];
+        JsonObject type = s.find("cabinetTypes", "modelVersion", model);
+        cabinet.addProperty("cabinetCoreModel", model);
+        cabinet.addProperty("cabinetTypeId", type.get("id").getAsInt());
+        cabinet.addProperty("cabinetTypeName", type.get("modelDesc").getAsString());
+        cabinet.addProperty("company", type.get("company").getAsString());
     }
 
     /** a new project of the user's tenant from the body's fields; its id */

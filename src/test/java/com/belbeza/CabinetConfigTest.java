@@ -83,7 +83,7 @@ public class CabinetConfigTest extends AppTest {
         click(config.findViewById(R.id.save_config));
         await(config::isFinishing);
         assertEquals("[\"1\",\"2\"]", platform.get("cabinets", 10).get("childCodeList").toString());
-        assertEquals("8$_RNZX-8", platform.get("cabinets", 10).get("cabinetCoreModel").getAsString());
+        assertEquals("RNZX-8", platform.get("cabinets", 10).get("cabinetCoreModel").getAsString());
 
         GongchengguichangjiaActivity again = open(10, "editor");
         click(again.findViewById(R.id.delete_config));
