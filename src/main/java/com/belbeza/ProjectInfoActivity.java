@@ -819,7 +819,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             if(fragment_tag == 0){
 
                 if(isOline){
-                    initMqttService(rbOperationPanelFragment,operationTopics,null);
+                    initMqttService(prjType == 1 ? operationPanelFragment : prjType == 2 || prjType == 3 ? mgdOperationPanelFragment : rbOperationPanelFragment,operationTopics,null);
                 }
 
             }else if(fragment_tag == 1){

@@ -15,10 +15,14 @@ import service.service_interface.IGetMessageCallBack;
 public class MyServiceConnection implements ServiceConnection {
     private IGetMessageCallBack iGetMessageCallBack;
 
+    /** made to be bound: the app counts as connected from the bind (its callers reset this after unbindService), so a second bind before the service answers is skipped */
+    public MyServiceConnection() {
+        Allstatic.mqttServiceConnect = true;
+    }
+
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         ((MQTTService.CustomBinder) iBinder).getService().setIGetMessageCallBack(iGetMessageCallBack);
-        Allstatic.mqttServiceConnect = true;
     }
 
     @Override

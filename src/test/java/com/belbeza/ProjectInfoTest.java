@@ -65,6 +65,13 @@ public class ProjectInfoTest extends AppTest {
         return screen.get();
     }
 
+    /** goes to a child screen and back: the project reloads */
+    void childScreenAndBack(ProjectInfoActivity a) {
+        Object shown = a.creatProjectInfo;
+        screen.pause().stop().restart().resume();
+        await(() -> a.creatProjectInfo != shown);
+    }
+
     /** publishes what the device reports until the screen shows it (the app subscribes once the broker answers) */
     static void device(String topic, String payload, BooleanSupplier shown) throws Exception {
         MqttClient client = new MqttClient(PlatformServer.settings().getProperty("mqtt_broker"), "test-" + System.nanoTime(), new MemoryPersistence());
@@ -239,6 +246,7 @@ public class ProjectInfoTest extends AppTest {
     public void operateATypeOneCabinet() throws Exception {
         signIn("13800000001");
         ProjectInfoActivity a = open("阳光小区热水工程");
+        childScreenAndBack(a);// the type's panel gets the device's replies again
         device("SUBAPPPARAM_2_2", "{\"T1\":\"25\",\"T2\":\"47\",\"T3\":\"20\",\"T4\":\"22\",\"T5\":\"60\",\"W1\":\"80\",\"P1\":\"0\",\"P2\":\"0\","
                 + "\"P3\":\"0\",\"P4\":\"0\",\"E1\":\"0\",\"E2\":\"0\",\"Eh1\":\"0\",\"Eh2\":\"0\"}", () -> "47".equals(text(a, R.id.shuixiangwendu)));
         RecyclerView outputs = a.findViewById(R.id.bottom_recyclerview);
@@ -254,14 +262,16 @@ public class ProjectInfoTest extends AppTest {
     public void operateATypeTwoCabinet() throws Exception {
         signIn("13800000001");
         ProjectInfoActivity a = open("煤改电示范项目");
+        childScreenAndBack(a);
         device("SUBAPPPARAM_3_3", "{\"T3\":\"21\",\"Dt3\":\"22\",\"H1\":\"1\",\"H2\":\"0\",\"H3\":\"0\",\"H4\":\"0\",\"H5\":\"0\",\"RunStatus\":\"0\"}",
                 () -> "21".equals(text(a, R.id.temperature)));
         click(a.findViewById(R.id.switch_button));
         await(() -> a.findViewById(R.id.switch_bg).getVisibility() == View.VISIBLE);
         assertEquals("1", state(3, "RunStatus"));
 
-        click(a.findViewById(R.id.add));
-        await(() -> "23".equals(state(3, "Dt3")) && "23℃".equals(text(a, R.id.set_temperature)));
+        awaitReply(() -> click(a.findViewById(R.id.add)));
+        assertEquals("23", state(3, "Dt3"));
+        assertEquals("23℃", text(a, R.id.set_temperature));
         click(a.findViewById(R.id.huoli_button));
         await(() -> text(a, R.id.huoli).contains("2"));
         assertEquals("1", state(3, "H2"));
@@ -324,9 +334,7 @@ public class ProjectInfoTest extends AppTest {
         assertTrue(((RadioButton) b.findViewById(R.id.real_time)).isChecked());
         await(() -> offlineShown(b));
 
-        Object shown = b.creatProjectInfo;
-        screen.pause().stop().restart().resume();// back from a child screen: the project reloads
-        await(() -> b.creatProjectInfo != shown);
+        childScreenAndBack(b);
         assertEquals(4, b.cabinetId);
         assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
     }
