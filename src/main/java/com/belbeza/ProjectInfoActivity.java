@@ -142,6 +142,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     private BottomDialogUtils bottomDialogUtils;
     private MgdEnergyFragment mgdEnergyFragment;
     private NewRbOperationPanelFragment rbOperationPanelFragment;
+    private boolean cabinetChanged;// the project's sticky event is the next screen's
     private ProjectInfoActivityPresenter projectInfoActivityPresenter;
     public List<RbButtonMode> rbButtonModeList;
 
@@ -969,7 +970,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     protected void onDestroy() {
         CreatProjectInfo stickyEvent = EventBus.getDefault().getStickyEvent(CreatProjectInfo.class);
         // 移除其Sticky事件
-        if (stickyEvent != null) {
+        if (stickyEvent != null && !cabinetChanged) {
             EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
         EventBus.getDefault().unregister(this);
@@ -1017,6 +1018,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
                 cabinetTypeId = bindCAB.get(position).getCabinetTypeId();
                 Allstatic.changeCabinetId = bindCAB.get(position).getId();
                 creatProjectInfo.setPrjType(cabinetTypeId);
+                cabinetChanged = true;
                 finish();
                 Pop(ProjectInfoActivity.class,"fragment_tag",fragment_tag+"");
                 EventBus.getDefault().postSticky(creatProjectInfo);

@@ -325,8 +325,9 @@ public class ProjectInfoTest extends AppTest {
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
         tapRow("煤改电壁挂炉(2)");
         assertTrue(a.isFinishing());
-        screen.pause();
+        ActivityController<ProjectInfoActivity> old = screen.pause();
         screen = Robolectric.buildActivity(ProjectInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        old.stop().destroy();// the old screen goes once the new one shows
         ProjectInfoActivity b = screen.get();
         await(() -> b.creatProjectInfo != null && b.cabinetId == 4);
         assertEquals(3, b.cabinetTypeId);
@@ -337,6 +338,9 @@ public class ProjectInfoTest extends AppTest {
         childScreenAndBack(b);
         assertEquals(4, b.cabinetId);
         assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
+
+        click(b.findViewById(R.id.fault));// the project's faults
+        await(() -> b.findViewById(R.id.fault_recyclerview) != null && ((RecyclerView) b.findViewById(R.id.fault_recyclerview)).getChildCount() == 4);
     }
 
     @Test
