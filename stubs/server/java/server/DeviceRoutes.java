@@ -1,7 +1,8 @@
 /*
  * Part of the platform stand-in: the devices of the projects' controllers (cabinets). Online state, mode buttons,
  * parameter groups, timers, work modes and statistics come from the stored state; a remote write changes it and,
- * when the cabinet is online, publishes what its device replies on the topics the app subscribes to. Also the plain
+ * when the cabinet is online, publishes what its device replies on the topics the app subscribes to. Every few
+ * seconds each online device also reports its stored state and time periods on its own, as a device does. Also the plain
  * web pages the app shows in WebViews (each names the page and what it was asked for) and the project's QR image.
  */
 package server;
@@ -14,6 +15,7 @@ import com.google.gson.JsonParser;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Executors;
@@ -29,7 +31,10 @@ public class DeviceRoutes {
         return t;
     });
 
+    static final int REPORT_SECONDS = 3;
+
     static void register(PlatformServer s) {
+        device.scheduleWithFixedDelay(() -> report(s), REPORT_SECONDS, REPORT_SECONDS, TimeUnit.SECONDS);
         s.route("GET", "sys/remote/checkOnlineByCabinetId", r -> s.get("cabinets", r.q("cabinetId")).get("onlineFlag").getAsBoolean());
         s.route("GET", "sys/cabinettype/appButton/{type}", r -> s.where("appButtons", b -> b.get("cabinetTypeId").getAsString().equals(r.path("type"))));
 
@@ -105,7 +110,7 @@ public class DeviceRoutes {
             JsonObject cabinet = s.get("cabinets", body.get("cabinetId").getAsInt());
             String[] ids = body.get("standardCode").getAsString().split("_");
             String[] values = {body.get("timerStatus").getAsString(), body.get("startTime").getAsString(), body.get("finishTime").getAsString()};
-            JsonArray readParams = new JsonArray();
+            List<JsonObject> written = new ArrayList<>();
             for (int i = 0; i < 3; i++) {
                 String id = ids[i];
                 List<JsonObject> rows = s.where("timePeriods", t -> t.get("cabinetId").equals(cabinet.get("id")) && t.get("ID").getAsString().equals(id));
@@ -116,15 +121,9 @@ public class DeviceRoutes {
                 if (rows.isEmpty()) {
                     s.insert("timePeriods", row);
                 }
-                JsonObject read = new JsonObject();
-                read.addProperty("ID", id);
-                read.addProperty("V", values[i]);
-                readParams.add(read);
+                written.add(row);
             }
-            JsonObject message = new JsonObject();
-            message.addProperty("result", "OK");
-            message.add("ReadParams", readParams);
-            reply(s, cabinet, "READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString(), message);
+            reply(s, cabinet, "READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString(), readDev(written));
             return 1;
         });
 
@@ -213,12 +212,50 @@ public class DeviceRoutes {
         JsonObject cabinet = s.get("cabinets", body.get("cabinetId").getAsInt());
         JsonObject state = s.find("deviceStates", "cabinetId", cabinet.get("id").getAsInt());
         change.apply(state, cabinet, body.get("value").getAsInt(), body.get("standardCode").getAsInt());
+        reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(body.get("standardCode").getAsString()));
+        reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), stateReport(state));
+        return 1;
+    }
+
+    /** the device's state as it reports it */
+    static JsonObject stateReport(JsonObject state) {
         JsonObject report = state.deepCopy();
         report.remove("id");
         report.remove("cabinetId");
-        reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(body.get("standardCode").getAsString()));
-        reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), report);
-        return 1;
+        return report;
+    }
+
+    /** the device's answer on READDEV_<type>_<dtu>: the time period parameters it holds */
+    static JsonObject readDev(List<JsonObject> rows) {
+        JsonArray readParams = new JsonArray();
+        for (JsonObject row : rows) {
+            JsonObject read = new JsonObject();
+            read.add("ID", row.get("ID"));
+            read.add("V", row.get("V"));
+            readParams.add(read);
+        }
+        JsonObject message = new JsonObject();
+        message.addProperty("result", "OK");
+        message.add("ReadParams", readParams);
+        return message;
+    }
+
+    /** what each online device reports on its own: its state on SUBAPPPARAM_<project>_<cabinet>, its time periods on READDEV_<type>_<dtu> */
+    static void report(PlatformServer s) {
+        try {
+            for (JsonObject cabinet : s.where("cabinets", c -> c.get("onlineFlag").getAsBoolean())) {
+                JsonObject state = s.find("deviceStates", "cabinetId", cabinet.get("id").getAsString());
+                if (state != null) {
+                    s.publish("SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), stateReport(state));
+                }
+                List<JsonObject> periods = s.where("timePeriods", t -> t.get("cabinetId").equals(cabinet.get("id")));
+                if (!periods.isEmpty()) {
+                    s.publish("READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString(), readDev(periods));
+                }
+            }
+        } catch (RuntimeException e) {// the tables changed while it read them, or the broker is away: the next report comes
+            System.err.println("device report: " + e);
+        }
     }
 
     static JsonObject ack(String writeParamId) {

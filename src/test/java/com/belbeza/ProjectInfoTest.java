@@ -344,16 +344,15 @@ public class ProjectInfoTest extends AppTest {
     }
 
     @Test
-    public void timer() throws Exception {
+    public void timer() {
         signIn("13800000001");
         ProjectInfoActivity a = open("煤改电示范项目");
         await(() -> Allstatic.mqttServiceConnect);
         click(a.findViewById(R.id.timer_button));
         screen.pause();
         TimerActivity t = next(a, TimerActivity.class);
-        device("READDEV_2_DTU00003", "{\"result\":\"OK\",\"ReadParams\":[{\"ID\":\"108\",\"V\":\"360\"},{\"ID\":\"109\",\"V\":\"480\"},"
-                + "{\"ID\":\"110\",\"V\":\"780\"},{\"ID\":\"111\",\"V\":\"960\"},{\"ID\":\"114\",\"V\":\"1\"},{\"ID\":\"115\",\"V\":\"0\"}]}",
-                () -> "13:00".equals(text(t, R.id.time_start2)));
+        await(() -> "13:00".equals(text(t, R.id.time_start2)) && !ShadowDialog.getLatestDialog().isShowing());// the device reports its stored slots
+        assertFalse(t.getString(R.string.operation_fail).equals(toast()));
         assertFalse(((CheckBox) t.findViewById(R.id.checkbox_timer2)).isChecked());
         click(t.findViewById(R.id.starttime2));
         ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 14, 14);
