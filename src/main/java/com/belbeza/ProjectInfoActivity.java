@@ -142,7 +142,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     private BottomDialogUtils bottomDialogUtils;
     private MgdEnergyFragment mgdEnergyFragment;
     private NewRbOperationPanelFragment rbOperationPanelFragment;
-    private boolean cabinetChanged;// the project's sticky event is the next screen's
+    private boolean cabinetChanged;// the project's sticky event and online state are the next screen's
     private ProjectInfoActivityPresenter projectInfoActivityPresenter;
     public List<RbButtonMode> rbButtonModeList;
 
@@ -974,7 +974,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
         EventBus.getDefault().unregister(this);
-        Allstatic.isOline = false;
+        if (!cabinetChanged) Allstatic.isOline = false;
         super.onDestroy();
     }
 

@@ -21,6 +21,7 @@ import control.SwitchButton;
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
@@ -320,20 +321,11 @@ public class ProjectInfoTest extends AppTest {
     public void switchCabinet() {
         signIn("13800000001");
         ProjectInfoActivity a = open("煤改电示范项目");
-        click(a.findViewById(R.id.real_time));
-        click(a.findViewById(R.id.top_tv_view));
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
-        tapRow("煤改电壁挂炉(2)");
-        assertTrue(a.isFinishing());
-        ActivityController<ProjectInfoActivity> old = screen.pause();
-        screen = Robolectric.buildActivity(ProjectInfoActivity.class, shadowOf(a).getNextStartedActivity()).setup();
-        old.stop().destroy();// the old screen goes once the new one shows
-        ProjectInfoActivity b = screen.get();
-        await(() -> b.creatProjectInfo != null && b.cabinetId == 4);
+        ProjectInfoActivity b = switchCabinet(a, "煤改电壁挂炉(2)", ProjectInfoTest::offlineShown);
+        assertEquals(4, b.cabinetId);
         assertEquals(3, b.cabinetTypeId);
         assertEquals(4, b.getSharedPreferences(Allstatic.CabinetModel, 0).getInt("CabinetId", 0));
         assertTrue(((RadioButton) b.findViewById(R.id.real_time)).isChecked());
-        await(() -> offlineShown(b));
 
         childScreenAndBack(b);
         assertEquals(4, b.cabinetId);
@@ -341,6 +333,24 @@ public class ProjectInfoTest extends AppTest {
 
         click(b.findViewById(R.id.fault));// the project's faults
         await(() -> b.findViewById(R.id.fault_recyclerview) != null && ((RecyclerView) b.findViewById(R.id.fault_recyclerview)).getChildCount() == 4);
+
+        switchCabinet(b, "煤改电锅炉(1)", c -> Allstatic.isOline);// to the online cabinet
+        assertTrue(Allstatic.isOline);// the old screen leaves the new one's online state
+    }
+
+    /** switches the cabinet from the real-time tab; the old screen goes once the new one is ready */
+    ProjectInfoActivity switchCabinet(ProjectInfoActivity from, String row, Predicate<ProjectInfoActivity> ready) {
+        click(from.findViewById(R.id.real_time));
+        click(from.findViewById(R.id.top_tv_view));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv1));
+        tapRow(row);
+        assertTrue(from.isFinishing());
+        ActivityController<ProjectInfoActivity> old = screen.pause();
+        screen = Robolectric.buildActivity(ProjectInfoActivity.class, shadowOf(from).getNextStartedActivity()).setup();
+        ProjectInfoActivity to = screen.get();
+        await(() -> ready.test(to));
+        old.stop().destroy();
+        return to;
     }
 
     @Test
