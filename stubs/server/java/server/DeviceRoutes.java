@@ -82,7 +82,7 @@ public class DeviceRoutes {
             message.addProperty("classId", "1");
             message.add("paramList", list);
             reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(symbol));
-            reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), message);
+            reply(s, cabinet, stateTopic(cabinet), message);
             return 1;
         });
 
@@ -123,7 +123,7 @@ public class DeviceRoutes {
                 }
                 written.add(row);
             }
-            reply(s, cabinet, "READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString(), readDev(written));
+            reply(s, cabinet, readDevTopic(cabinet), readDev(written));
             return 1;
         });
 
@@ -213,8 +213,17 @@ public class DeviceRoutes {
         JsonObject state = s.find("deviceStates", "cabinetId", cabinet.get("id").getAsInt());
         change.apply(state, cabinet, body.get("value").getAsInt(), body.get("standardCode").getAsInt());
         reply(s, cabinet, "RESP_WRITE_PARAM_" + cabinet.get("beProjectId").getAsString(), ack(body.get("standardCode").getAsString()));
-        reply(s, cabinet, "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), stateReport(state));
+        reply(s, cabinet, stateTopic(cabinet), stateReport(state));
         return 1;
+    }
+
+    /** where a cabinet's device reports its state, and its time periods */
+    static String stateTopic(JsonObject cabinet) {
+        return "SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString();
+    }
+
+    static String readDevTopic(JsonObject cabinet) {
+        return "READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString();
     }
 
     /** the device's state as it reports it */
@@ -246,11 +255,11 @@ public class DeviceRoutes {
             for (JsonObject cabinet : s.where("cabinets", c -> c.get("onlineFlag").getAsBoolean())) {
                 JsonObject state = s.find("deviceStates", "cabinetId", cabinet.get("id").getAsString());
                 if (state != null) {
-                    s.publish("SUBAPPPARAM_" + cabinet.get("beProjectId").getAsString() + "_" + cabinet.get("id").getAsString(), stateReport(state));
+                    s.publish(stateTopic(cabinet), stateReport(state));
                 }
                 List<JsonObject> periods = s.where("timePeriods", t -> t.get("cabinetId").equals(cabinet.get("id")));
                 if (!periods.isEmpty()) {
-                    s.publish("READDEV_" + cabinet.get("cabinetTypeId").getAsString() + "_" + cabinet.get("beDtuCode").getAsString(), readDev(periods));
+                    s.publish(readDevTopic(cabinet), readDev(periods));
                 }
             }
         } catch (RuntimeException e) {// the tables changed while it read them, or the broker is away: the next report comes
