@@ -21,6 +21,7 @@ import entity.CommunicationFileInfo;
 import entity.CreatProjectInfo;
 import entity.SearchDtuInfo;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -150,6 +151,9 @@ public class AddDtuActivity extends BaseAppCompatActivity implements View.OnClic
             bindDTUBean.setDtuCode(dtuNum.getText().toString());
             bindDTUBean.setDtuname(result.getDtuname());
             bindDTUBean.setConfigId(configId);
+            if(creatProjectInfo.getBindDTU()==null){
+                creatProjectInfo.setBindDTU(new ArrayList<>());
+            }
             creatProjectInfo.getBindDTU().add(bindDTUBean);
             EventBus.getDefault().post(creatProjectInfo);
             finish();

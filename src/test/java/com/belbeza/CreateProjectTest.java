@@ -231,6 +231,14 @@ public class CreateProjectTest extends AppTest {
         click(addDtu.findViewById(R.id.sure));
         await(() -> "该DTU已被工程石家庄学校热水使用".equals(toast()));
         assertEquals(1, project.getBindDTU().size());
+
+        CreatProjectInfo bare = new CreatProjectInfo();// a project that has no DTU list yet
+        EventBus.getDefault().postSticky(bare);
+        AddDtuActivity first = Robolectric.buildActivity(AddDtuActivity.class).setup().get();
+        ((EditText) first.findViewById(R.id.dtu_num)).setText("DTU50009");
+        click(first.findViewById(R.id.sure));
+        await(first::isFinishing);
+        assertEquals("DTU50009", bare.getBindDTU().get(0).getDtuCode());
     }
 
     /** from ProjectInfoActivity (as ProjectFragment opens it for project 7): real time, the top menu, edit */
