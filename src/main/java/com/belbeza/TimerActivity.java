@@ -200,6 +200,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 break;
             case R.id.sure:
                 finish1 = hour * 60 + minute;
+                time = InitNumber.setNumber(hour) + ":" + InitNumber.setNumber(minute);
                 switch (setTimeTag) {
                     case 1:
                         if (finish1 < 720) {

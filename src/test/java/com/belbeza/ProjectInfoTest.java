@@ -366,7 +366,10 @@ public class ProjectInfoTest extends AppTest {
         assertFalse(((CheckBox) t.findViewById(R.id.checkbox_timer2)).isChecked());
         click(t.findViewById(R.id.starttime2));
         ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 14, 14);
-        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        awaitReply(() -> {
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+            assertEquals("14:00", text(t, R.id.time_start2));// the picked time, before the device reads it back
+        });
         await(() -> "14:00".equals(text(t, R.id.time_start2)));// the device read the slot back
         assertEquals("840", platform.where("timePeriods", p -> p.get("cabinetId").getAsInt() == 3 && p.get("ID").getAsString().equals("110")).get(0).get("V").getAsString());
         t.finish();
