@@ -515,7 +515,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 1;
                 if (prjType == 2) {
                     standardCode = "114_108_109";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "122_116_117";
                 }
                 time = timeStart1.getText().toString();
@@ -525,7 +525,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 2;
                 if (prjType == 2) {
                     standardCode = "114_108_109";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "122_116_117";
                 }
                 time = timeFinish1.getText().toString();
@@ -535,7 +535,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 3;
                 if (prjType == 2) {
                     standardCode = "115_110_111";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "123_118_119";
                 }
                 time = timeStart2.getText().toString();
@@ -545,7 +545,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 4;
                 if (prjType == 2) {
                     standardCode = "115_110_111";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "123_118_119";
                 }
                 time = timeFinish2.getText().toString();
@@ -555,7 +555,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 5;
                 if (prjType == 2) {
                     standardCode = "116_112_113";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "124_120_121";
                 }
                 time = timeStart3.getText().toString();
@@ -565,7 +565,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 setTimeTag = 6;
                 if (prjType == 2) {
                     standardCode = "116_112_113";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "124_120_121";
                 }
                 time = timeFinish3.getText().toString();
@@ -578,7 +578,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                         (timeFinish1.getText().toString().split(":")[1]);
                 if (prjType == 2) {
                     standardCode = "114_108_109";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "122_116_117";
                 }
                 setTime(checkboxTimer1, String.valueOf(start_timer1), String.valueOf(finish_timer1));
@@ -590,7 +590,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                         (timeFinish2.getText().toString().split(":")[1]);
                 if (prjType == 2) {
                     standardCode = "115_110_111";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "123_118_119";
                 }
                 setTime(checkboxTimer2, String.valueOf(start_timer2), String.valueOf(finish_timer2));
@@ -602,7 +602,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                         (timeFinish3.getText().toString().split(":")[1]);
                 if (prjType == 2) {
                     standardCode = "116_112_113";
-                } else if (prjType == 3) {
+                } else if (prjType == 3 || prjType == 14) {
                     standardCode = "124_120_121";
                 }
                 setTime(checkboxTimer3, String.valueOf(start_timer3), String.valueOf(finish_timer3));

@@ -13,10 +13,13 @@ import android.widget.TextView;
 
 import base.Allstatic;
 
+import com.google.gson.JsonObject;
 import com.itheima.wheelpicker.WheelPicker;
 
 import control.MySlideProgressBar;
 import control.SwitchButton;
+
+import entity.CreatProjectInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
@@ -25,6 +28,7 @@ import java.util.function.Predicate;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -373,6 +377,33 @@ public class ProjectInfoTest extends AppTest {
         await(() -> "14:00".equals(text(t, R.id.time_start2)));// the device read the slot back
         assertEquals("840", platform.where("timePeriods", p -> p.get("cabinetId").getAsInt() == 3 && p.get("ID").getAsString().equals("110")).get(0).get("V").getAsString());
         t.finish();
+    }
+
+    /** a type-14 controller's timer (as the screen opens it for such a cabinet): its device holds the slots as 116-121, their switches as 122-124 */
+    @Test
+    public void timerOfATypeFourteenCabinet() {
+        signIn("13800000001");
+        synchronized (platform) {
+            platform.get("cabinets", 3).addProperty("cabinetTypeId", 14);
+            for (JsonObject period : platform.where("timePeriods", p -> p.get("cabinetId").getAsInt() == 3)) {
+                period.addProperty("ID", String.valueOf(period.get("ID").getAsInt() + 8));
+            }
+        }
+        RuntimeEnvironment.getApplication().getSharedPreferences(Allstatic.CabinetModel, 0).edit()
+                .putInt("CabinetId", 3).putString("DtuCode", "DTU00003").apply();
+        CreatProjectInfo project = new CreatProjectInfo();
+        project.setId(3);
+        project.setPrjType(14);
+        EventBus.getDefault().postSticky(project);
+        Allstatic.isOline = true;
+        ActivityController<TimerActivity> timer = Robolectric.buildActivity(TimerActivity.class).setup();
+        TimerActivity t = timer.get();
+        await(() -> "13:00".equals(text(t, R.id.time_start2)) && !ShadowDialog.getLatestDialog().isShowing());
+        click(t.findViewById(R.id.starttime2));
+        ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 14, 14);
+        awaitReply(() -> click(ShadowDialog.getLatestDialog().findViewById(R.id.sure)));
+        assertEquals("840", platform.where("timePeriods", p -> p.get("cabinetId").getAsInt() == 3 && p.get("ID").getAsString().equals("118")).get(0).get("V").getAsString());
+        timer.pause().stop().destroy();
     }
 
     @Test
