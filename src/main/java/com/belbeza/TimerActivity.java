@@ -482,6 +482,9 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
         }
         mDialog = new Loading_view(this, R.style.CustomDialog);
         mDialog.show();
+        if (loadViewTimer != null) {
+            loadViewTimer.cancel();
+        }
         loadViewTimer = new Timer();
         loadViewTimer.schedule(new TimerTask() {
             @Override
