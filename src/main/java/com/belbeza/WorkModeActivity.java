@@ -171,7 +171,9 @@ public class WorkModeActivity extends BaseAppCompatActivity implements WorkModeA
         } else if (i == 6) {
             banredaiTv.setText(temp_text);
         }
-        workModelInfos.get(i - 1).setValue(temp_value);
+        if (workModelInfos != null) {
+            workModelInfos.get(i - 1).setValue(temp_value);
+        }
         temp_text = "";
         if (bottomDialogUtils != null) {
             bottomDialogUtils.dialogDismiss();

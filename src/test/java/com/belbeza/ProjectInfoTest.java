@@ -411,6 +411,14 @@ public class ProjectInfoTest extends AppTest {
         signIn("13800000001");
         open("阳光小区热水工程");// the project screen keeps the cabinet it shows
         screen.pause();
+        WorkModeActivity early;
+        synchronized (platform) {// a mode picked before the modes arrive
+            early = Robolectric.buildActivity(WorkModeActivity.class).setup().get();
+            click(early.findViewById(R.id.jirebeng));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv3));
+        }
+        await(() -> early.getString(R.string.auto).equals(text(early, R.id.jirebeng_tv)));
+        early.finish();
         WorkModeActivity w = Robolectric.buildActivity(WorkModeActivity.class).setup().get();
         await(() -> w.getString(R.string.auto).equals(text(w, R.id.jirebeng_tv)));
         click(w.findViewById(R.id.jirebeng));
