@@ -246,7 +246,7 @@ public class LoopWaterHotActivity extends BaseAppCompatActivity implements View.
     }
 
     private void initTimePickerListener(WheelPicker wheel_hour, WheelPicker wheel_minute) {
-        if (!time.isEmpty()) {
+        if (time.contains(":")) {
             hour_text = time.split(":")[0];
             minute_text = time.split(":")[1];
 

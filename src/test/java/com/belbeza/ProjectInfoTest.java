@@ -434,9 +434,26 @@ public class ProjectInfoTest extends AppTest {
         signIn("13800000001");
         open("阳光小区热水工程");
         screen.pause();
+        JsonObject kept = new JsonObject();// slot 3, saved without times
+        kept.addProperty("cabinetId", 2);
+        kept.addProperty("projectId", 2);
+        kept.addProperty("order", 1);
+        kept.addProperty("paramName", "定时循环时段3");
+        kept.addProperty("minValue", "-1");
+        kept.addProperty("maxValue", "-1");
+        long slot3;
+        synchronized (platform) {
+            slot3 = platform.insert("timings", kept);
+        }
         LoopWaterHotActivity l = Robolectric.buildActivity(LoopWaterHotActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), LoopWaterHotActivity.class).putExtra("type", "loop")).setup().get();
         await(() -> "18:00".equals(text(l, R.id.time_start2)));
+        click(l.findViewById(R.id.starttime3));
+        ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 7, 7);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        click(l.findViewById(R.id.finishtime3));
+        ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 8, 8);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
         click(l.findViewById(R.id.starttime2));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel_timer));
         assertEquals("", text(l, R.id.time_start2));
@@ -444,5 +461,7 @@ public class ProjectInfoTest extends AppTest {
         await(l::isFinishing);
         assertEquals("06:00", platform.get("timings", 1).get("minValue").getAsString());
         assertEquals(null, platform.find("timings", "id", 2));
+        assertEquals("07:00", platform.get("timings", slot3).get("minValue").getAsString());
+        assertEquals("08:00", platform.get("timings", slot3).get("maxValue").getAsString());
     }
 }
