@@ -43,7 +43,7 @@ public class UserCustomFragment extends BaseFragment implements View.OnClickList
     @BindView(R.id.alarm_presupposition_recyclerview)
     RecyclerView alarmPresuppositionRecyclerview;
 
-    private static List<AlarmInfo> alarmInfoList;
+    private List<AlarmInfo> alarmInfoList;
     private BaseRecyclerAdapter<AlarmInfo> adapter;
     private UserCustomFragmentPresenter userCustomFragmentPresenter;
     private AlarmInfo alarmInfo;//点击单条确警信息

@@ -22,6 +22,7 @@ import fragment.projectinfofragment.moreFragment.UserManagementFragment;
 import fragment.projectinfofragment.moreFragment.projectConfiguration.ParameterListFragment;
 
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -249,6 +250,7 @@ public class ProjectMoreTest extends AppTest {
 
         back();
         row(UserCustomFragment.class, R.id.title, "水温偏高");
+        new UserCustomFragment(new ArrayList<>());// another cabinet's presets page, which has none, made while this one shows
         click(row(UserCustomFragment.class, R.id.title, "水温过低"));
         click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
         await(() -> rows(shown(UserCustomFragment.class), R.id.title, "水温过低").isEmpty());
