@@ -216,8 +216,10 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
     //fragment可见性变化时，把维修操作中新增的故障加入列表
     if (Allstatic.fault_operation_type == FaultOperationType.REPAIR.toNumber()) {
       if (Allstatic.object != null) {
-        faultInfoList.add((NewFaultInfo.ListBean) Allstatic.object);
-        adapter.notifyDataSetChanged();
+        if (adapter != null) {//列表还没加载成功时不加:加载时会从服务器取到它
+          faultInfoList.add((NewFaultInfo.ListBean) Allstatic.object);
+          adapter.notifyDataSetChanged();
+        }
         Allstatic.object = null;
         Allstatic.fault_operation_type = FaultOperationType.DEFAULT.toNumber();
       }

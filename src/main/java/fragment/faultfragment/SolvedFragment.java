@@ -270,8 +270,10 @@ public class SolvedFragment extends BaseFragment implements FaultItem3FragmentIn
         super.setUserVisibleHint(isVisibleToUser);
         if (Allstatic.fault_operation_type == FaultOperationType.IGNORE.toNumber()) {
             if (Allstatic.object != null) {
-                faultInfoList.add((NewFaultInfo.ListBean) Allstatic.object);
-                adapter.notifyDataSetChanged();
+                if (adapter != null) {//列表还没加载成功时不加:加载时会从服务器取到它
+                    faultInfoList.add((NewFaultInfo.ListBean) Allstatic.object);
+                    adapter.notifyDataSetChanged();
+                }
                 Allstatic.object = null;
                 Allstatic.fault_operation_type = FaultOperationType.DEFAULT.toNumber();
             }

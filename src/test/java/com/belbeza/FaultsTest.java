@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
 import com.lljjcoder.citypickerview.widget.CityPicker;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
@@ -238,6 +239,37 @@ public class FaultsTest extends AppTest {
         await(() -> "故障取消成功".equals(toast()));
         assertFalse(rows(wait).contains("循环泵故障"));
 
+        click(faults.getView().findViewById(R.id.handling));
+        row(tab(HandlingFragment.class), "出水温度超过60℃");
+        click(faults.getView().findViewById(R.id.solved));
+        row(tab(SolvedFragment.class), "循环泵过热保护");
+    }
+
+    /** the tab that a fault moves to had no list yet (its list failed): the fault shows once that list loads */
+    @Test
+    public void dispatchAndSkipBeforeTheOtherTabsHaveAList() {
+        long[] unlisted = new long[2];
+        for (int i = 0; i < 2; i++) {// a fault of no project: the platform fails the list of its state
+            JsonObject fault = new JsonObject();
+            fault.addProperty("faultState", String.valueOf(i + 1));
+            fault.addProperty("triggerTime", "2020-01-01 00:00:00");
+            unlisted[i] = platform.insert("faults", fault);
+        }
+        openFaults();
+        WaitHandlingFragment wait = tab(WaitHandlingFragment.class);
+        click(row(wait, "出水温度过高"));
+        click(sheet(R.id.tv3));
+        await(() -> "派修成功".equals(toast()));
+        click(faults.getView().findViewById(R.id.handling));
+
+        click(faults.getView().findViewById(R.id.wait_handling));
+        click(row(wait, "循环泵故障"));
+        click(sheet(R.id.tv2));
+        await(() -> "故障取消成功".equals(toast()));
+        click(faults.getView().findViewById(R.id.solved));
+
+        platform.delete("faults", unlisted[0]);
+        platform.delete("faults", unlisted[1]);
         click(faults.getView().findViewById(R.id.handling));
         row(tab(HandlingFragment.class), "出水温度超过60℃");
         click(faults.getView().findViewById(R.id.solved));
