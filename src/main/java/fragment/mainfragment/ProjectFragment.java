@@ -259,6 +259,7 @@ public class ProjectFragment extends BaseFragment implements
     public void getProjectInfoFail(int errorCode, String msg) {
 
         if (isLoadMore) {
+            page = page - 1;//这一页没加载到,下次上拉再加载它
             refreshLayout.finishLoadMore(false);
         } else {
             refreshLayout.finishRefresh(false);//传入false表示刷新失败

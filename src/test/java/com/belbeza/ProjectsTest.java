@@ -64,6 +64,10 @@ public class ProjectsTest extends AppTest {
         await(() -> list.getAdapter().getItemCount() == 8);
         SmartRefreshLayout refresh = main.findViewById(R.id.refreshLayout);
         int total = platform.where("projects", p -> p.get("tenantId").getAsInt() == 1).size();
+        long unlisted = platform.insert("projects", new JsonObject());// a project of no tenant: the platform fails the list
+        assertTrue(refresh.autoLoadMore());
+        await(() -> toast() != null && toast().startsWith(main.getString(R.string.get_data_fail)));
+        platform.delete("projects", unlisted);
         for (int shown = 8; shown < total; shown += 8) {
             int expected = Math.min(shown + 8, total);
             assertTrue(refresh.autoLoadMore());
