@@ -165,6 +165,7 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
 
   @Override public void getFaultInfoFail(int errorCode, String msg) {
     if (isLoadMore) {
+      pages--;//这一页没加载到,下次上拉再加载它
       refreshLayout.finishLoadMore(false);
     } else {
       refreshLayout.finishRefresh(false);
