@@ -292,6 +292,10 @@ public class ProjectManageFragment extends BaseFragment implements ProjectManage
     @Override
     public void getDepartmentFail(int code, String msg) {
         T("获取归属失败!");
+        if (company_position > 0) {//没能进入点开的下级部门:部门列表也记下这一级,再像返回键一样退回到点开前的那一级
+            infos.add(infos.get(infos_position++));
+            onViewClicked(last);
+        }
     }
 
     /**

@@ -89,6 +89,12 @@ public class UserManagerTest extends AppTest {
         RecyclerView users = tab(a, UserManageFragment.class, R.id.slide_recyclerview);
         row(users, R.id.name, "张工");
 
+        long unlisted = platform.insert("departments", new JsonObject());// a department of no tenant: the platform fails the list
+        click(row(tab(a, UserManageFragment.class, R.id.recyclerview), R.id.tv, "运维部").findViewById(R.id.next));
+        await(() -> "获取归属失败!".equals(toast()));
+        pause(500);// the users of the department shown come back
+        assertEquals("北方热力", company.getText().toString());
+        platform.delete("departments", unlisted);
         click(row(tab(a, UserManageFragment.class, R.id.recyclerview), R.id.tv, "运维部").findViewById(R.id.next));
         assertEquals("运维部", company.getText().toString());
         row(users, R.id.name, "李工");
@@ -185,6 +191,13 @@ public class UserManagerTest extends AppTest {
         UserManagerActivity a = open();
         click(a.findViewById(R.id.role_manage));
         row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "管理员");// the root's roles first
+        long unlisted = platform.insert("departments", new JsonObject());// a department of no tenant: the platform fails the list
+        click(row(tab(a, RoleManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
+        await(() -> "获取归属失败!".equals(toast()));
+        pause(500);// the roles of the department shown come back
+        assertEquals("北方热力", ((TextView) tab(a, RoleManageFragment.class, R.id.company)).getText().toString());
+        assertEquals(View.GONE, tab(a, RoleManageFragment.class, R.id.last).getVisibility());
+        platform.delete("departments", unlisted);
         click(row(tab(a, RoleManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
         click(row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "临时角色"));
         AddEditorRoleActivity edit = next(a, AddEditorRoleActivity.class);
