@@ -366,7 +366,10 @@ public class ProjectManageFragment extends BaseFragment implements ProjectManage
      */
     @Override
     public void getSearchProjectForDepartmentFail(int code, String msg) {
-
+        T("搜索工程失败!" + msg);
+        searchSlideRecyclerview.setVisibility(View.GONE);
+        slideRecyclerview.setVisibility(View.VISIBLE);
+        recyclerview.setVisibility(View.VISIBLE);
     }
 
     /**

@@ -196,7 +196,10 @@ public class RoleManageFragment extends BaseFragment implements RoleManageFragme
 
     @Override
     public void getSearchRoleListForDepartmentFail(int errorId, String msg) {
-
+        T("搜索角色失败!" + msg);
+        searchSlideRecyclerview.setVisibility(View.GONE);
+        slideRecyclerview.setVisibility(View.VISIBLE);
+        recyclerview.setVisibility(View.VISIBLE);
     }
 
     private void initSearchView(final List<RoleForDepartmentInfo.ListBean> list) {

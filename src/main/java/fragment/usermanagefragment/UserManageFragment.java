@@ -227,7 +227,10 @@ public class UserManageFragment extends BaseFragment implements UserManageFragme
 
     @Override
     public void getSearchUserListForDepartmentFail(int errcode, String err) {
-
+        T("搜索用户失败!" + err);
+        searchSlideRecyclerview.setVisibility(View.GONE);
+        slideRecyclerview.setVisibility(View.VISIBLE);
+        recyclerview.setVisibility(View.VISIBLE);
     }
 
     private void initSearchView(final List<UserListForDepartment.ListBean> list) {
