@@ -154,6 +154,8 @@ public class ReviseUserInfoActivity extends BaseAppCompatActivity implements Rev
                 title.setText(getResources().getString(R.string.revice_mail));
                 type = "userEmail";
                 EDITMAXLENGTH = 20;
+            } else if (revice_type.equals(getResources().getString(R.string.unit))) {
+                type = "companyName";
             }
 
             reviceEdit.setText(data);

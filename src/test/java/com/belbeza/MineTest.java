@@ -23,9 +23,11 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.net.URL;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -119,6 +121,17 @@ public class MineTest extends AppTest {
         assertFalse(mail.isFinishing());
         assertEquals(PHONE, user().get("userMobile").getAsString());
         assertEquals("zhao@example.com", user().get("userEmail").getAsString());
+    }
+
+    @Test
+    public void reviseTheUnit() {
+        EventBus.getDefault().postSticky(RuntimeEnvironment.getApplication().getString(R.string.unit) + ",北方热力");
+        ReviseUserInfoActivity revise = Robolectric.buildActivity(ReviseUserInfoActivity.class).setup().get();
+        assertEquals("北方热力", text(revise, R.id.revice_edit));
+        ((EditText) revise.findViewById(R.id.revice_edit)).setText("南方热力");
+        click(revise.findViewById(R.id.sure_revice));
+        await(revise::isFinishing);
+        assertEquals("南方热力", shadowOf(revise).getResultIntent().getStringExtra("value"));
     }
 
     /** user_icon → album → a 400×200 picture → CropActivity → its result back to UserInfoActivity */
