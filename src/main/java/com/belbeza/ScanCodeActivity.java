@@ -137,6 +137,12 @@ public class ScanCodeActivity extends BaseAppCompatActivity implements QRCodeVie
 
     }
 
+    @Override
+    protected void onPause() {
+        scanCode.stopCamera();
+        super.onPause();
+    }
+
     private void startPermissionsActivity() {
         PermissionsActivity.startActivityForResult(this, CAMERA_REQUEST_CODE, PERMISSIONS);
     }

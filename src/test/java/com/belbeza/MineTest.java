@@ -28,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -239,5 +240,21 @@ public class MineTest extends AppTest {
         assertEquals(scan.getString(R.string.web_login_suc), toast());
         assertFalse(platform.where("qrLogins", q -> q.get("userId").getAsInt() == user().get("id").getAsInt()
                 && q.get("qrcode").getAsString().equals("RNZX-WEB-LOGIN")).isEmpty());
+    }
+
+    /** the scanner stops while its screen is left, and looks again once the user is back */
+    @Test
+    public void theScannerRestsWhileItsScreenIsLeft() {
+        MineFragment mine = mine();
+        click(mine.getView().findViewById(R.id.scan_code));
+        ActivityController<ScanCodeActivity> scan = Robolectric.buildActivity(ScanCodeActivity.class,
+                shadowOf(mine.getActivity()).getNextStartedActivity()).create().start().postCreate(null).resume();
+        scan.pause().stop();
+        pause(500);
+        assertTrue(platform.where("qrLogins", q -> q.get("userId").getAsInt() == user().get("id").getAsInt()).isEmpty());
+        scan.restart().resume();
+        await(scan.get()::isFinishing);
+        assertEquals(scan.get().getString(R.string.web_login_suc), toast());
+        assertFalse(platform.where("qrLogins", q -> q.get("userId").getAsInt() == user().get("id").getAsInt()).isEmpty());
     }
 }

@@ -4,7 +4,8 @@
  * the "camera" sees the text of the camera_code setting (JVM system property camera_code, else that key in
  * the app's settings, base.App.settings, read anew at each start) and hands it to the delegate's
  * onScanQRCodeSuccess, posted on the main thread. Each start looks once: an empty or missing setting means
- * nothing is spotted, and the next start looks again. The flashlight calls switch a flag.
+ * nothing is spotted, and the next start looks again. stopCamera() stops the spotting (a look not yet made is
+ * not made) and hides the scan box. The flashlight calls switch a flag.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -33,6 +34,7 @@ public abstract class QRCodeView extends FrameLayout {
     private boolean spotting;
     private boolean showRect;
     private boolean flashlightOn;
+    private Runnable look;
 
     public QRCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -54,7 +56,7 @@ public abstract class QRCodeView extends FrameLayout {
         }
         spotting = true;
         final String code = System.getProperty("camera_code", App.settings.getProperty("camera_code"));
-        handler.post(new Runnable() {
+        handler.post(look = new Runnable() {
             @Override
             public void run() {
                 spotting = false;
@@ -63,6 +65,13 @@ public abstract class QRCodeView extends FrameLayout {
                 }
             }
         });
+    }
+
+    public void stopCamera() {
+        handler.removeCallbacks(look);
+        spotting = false;
+        showRect = false;
+        invalidate();
     }
 
     public void openFlashlight() {
