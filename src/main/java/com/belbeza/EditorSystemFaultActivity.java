@@ -57,11 +57,12 @@ public class EditorSystemFaultActivity extends BaseAppCompatActivity implements 
         editorSystemFaultActivityPresenter = new EditorSystemFaultActivityPresenter(this, this);
     }
 
-    private AlarmInfo alarmInfoBean;
+    private AlarmInfo alarmInfoBean = new AlarmInfo();
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AlarmInfo alarmInfoBean) {
         if (alarmInfoBean != null) {
+            alarmInfoBean.setBeProjectId(this.alarmInfoBean.getBeProjectId());//工程可能先到
             this.alarmInfoBean = alarmInfoBean;
             title.setText("系统故障编辑:" + alarmInfoBean.getFaultCode());
             if (alarmInfoBean.getFaultCondition() != null)

@@ -14,6 +14,8 @@ import com.google.gson.JsonObject;
 
 import control.SwitchButton;
 
+import entity.AlarmInfo;
+
 import fragment.alarmfragment.SystemCustomFragment;
 import fragment.alarmfragment.UserCustomFragment;
 import fragment.projectinfofragment.moreFragment.AlarmPresuppositionFragment;
@@ -27,6 +29,7 @@ import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
 import org.eclipse.paho.client.mqttv3.persist.MemoryPersistence;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -200,6 +203,20 @@ public class ProjectMoreTest extends AppTest {
         View edited = row(SystemCustomFragment.class, R.id.content, "90");
         assertEquals("低压保护", text(edited, R.id.title));
         assertEquals(pia.getString(R.string.yanzhong), text(edited, R.id.level));
+    }
+
+    /** the project's event may reach the editor before the preset's: the edit is still the project's */
+    @Test
+    public void editASystemPresetWhoseProjectArrivesFirst() {
+        ProjectInfoActivity pia = openAlarmPresets(R.id.system_custom);
+        click(row(SystemCustomFragment.class, R.id.title, "低压保护"));
+        AlarmInfo preset = EventBus.getDefault().removeStickyEvent(AlarmInfo.class);
+        EditorSystemFaultActivity editor = next(pia, EditorSystemFaultActivity.class);
+        EventBus.getDefault().postSticky(preset);
+        assertEquals("60", text(editor, R.id.trigger_delay_et));
+        click(editor.findViewById(R.id.submit));
+        await(editor::isFinishing);
+        assertEquals(pia.creatProjectInfo.getId(), platform.find("customFaultMaps", "faultCode", "E02").get("beProjectId").getAsLong());
     }
 
     @Test
