@@ -234,7 +234,7 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
                 } else if (booleanList == null && selectPermission != null) {
                     /**按角色ID逐个比对是否已选中*/
                     boolean selected = false;
-                    for (int roleId : ss) {
+                    for (int roleId : integerList) {
                         if (roleId == rolesInfos.get(position).getRoleId()) {
                             selected = true;
                         }

@@ -300,8 +300,17 @@ public class ProjectMoreTest extends AppTest {
         SetUserPermissionActivity roles = next(pia, SetUserPermissionActivity.class);
         RecyclerView list = roles.findViewById(R.id.user_permission_recyclerview);
         CheckBox admin = row(list, R.id.permission_set, "管理员").findViewById(R.id.permission_set);
-        assertTrue(((CheckBox) row(list, R.id.permission_set, "运维员").findViewById(R.id.permission_set)).isChecked());
+        CheckBox operator = row(list, R.id.permission_set, "运维员").findViewById(R.id.permission_set);
+        assertTrue(operator.isChecked());
         click(admin);
+        click(operator);
+        list.getAdapter().notifyDataSetChanged();// the rows are bound anew, as when scrolled away and back
+        await(() -> !list.isLayoutRequested());
+        admin = row(list, R.id.permission_set, "管理员").findViewById(R.id.permission_set);
+        operator = row(list, R.id.permission_set, "运维员").findViewById(R.id.permission_set);
+        assertTrue(admin.isChecked());
+        assertFalse(operator.isChecked());
+        click(operator);
         click(roles.findViewById(R.id.add_user));
         assertEquals(roles.getString(R.string.please_select_effective_time), toast());
 
