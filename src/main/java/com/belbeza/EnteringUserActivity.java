@@ -183,18 +183,17 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
  //传递类要类似第一个的
     private void initAdapter(final List<ProjectPermissionInfo.ButtonPermissionListBean> buttonPermissionListBeans,
                                     final List<Integer> hasSelect){
+        for(ProjectPermissionInfo.ButtonPermissionListBean bean:buttonPermissionListBeans){
+            if(hasSelect.contains(bean.getMenuId())){
+                integerList.add(bean.getMenuId());
+            }
+        }
         adapter=new BaseRecyclerAdapter<ProjectPermissionInfo.ButtonPermissionListBean>(this,buttonPermissionListBeans,R.layout.set_user_permission_item_layout2) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<ProjectPermissionInfo.ButtonPermissionListBean> list, final int position, boolean isScrolling) {
                 final CheckBox permission_set=holder.getView(R.id.permission_set);
                 permission_set.setText(list.get(position).getName());
-                for(Integer integer:hasSelect){
-                    if(integer==list.get(position).getMenuId()){
-                        integerList.add(list.get(position).getMenuId());
-                        permission_set.setChecked(true);
-                        break;
-                    }
-                }
+                permission_set.setChecked(integerList.contains(list.get(position).getMenuId()));
                 permission_set.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -212,18 +211,17 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
 
     private void initAdapter2(final List<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean> buttonPermissionListBeans,
                              final List<Integer> hasSelect){
+        for(ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean bean:buttonPermissionListBeans){
+            if(hasSelect.contains(bean.getMenuId())){
+                integerList2.add(bean.getMenuId());  //表示该项权限是被选中的
+            }
+        }
         adapter2=new BaseRecyclerAdapter<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean>(this,buttonPermissionListBeans,R.layout.set_user_permission_item_layout2) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean> list, final int position, boolean isScrolling) {
                 final CheckBox permission_set=holder.getView(R.id.permission_set);
                 permission_set.setText(list.get(position).getName());  //功能权限
-                for(Integer integer:hasSelect){
-                    if(integer==list.get(position).getMenuId()){
-                        integerList2.add(list.get(position).getMenuId());  //表示该项权限是被选中的
-                        permission_set.setChecked(true);
-                        break;
-                    }
-                }
+                permission_set.setChecked(integerList2.contains(list.get(position).getMenuId()));
                 permission_set.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -361,6 +359,7 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
                 if(position!=0){
+                    integerList2.clear();  //菜单权限属于所选项目
                     projectId=creatProjectInfoList.get(position).getId();  //id
                     temp_text=creatProjectInfoList.get(position).getPrjName();
                     enteringUserActivityPresenter.getProjectPermList(creatProjectInfoList.get(position).getId(),userCode);  //根据项目id获取功能权限
