@@ -46,6 +46,7 @@ public class AddEditorRoleActivity extends BaseAppCompatActivity implements AddE
     private DepartmentRole departmentRole = new DepartmentRole();
     private String type = "";
     private int clientType = 0 ;//0--表示web端；1--app端   默认是0
+    private int listType = 0;//正在请求的权限列表: 0--web端；1--app端
     private List<PermissionInfo> webPerList = new ArrayList<>();
     private List<PermissionInfo> appPerList = new ArrayList<>();
     private RoleForDepartmentInfo.ListBean roleInfo = new RoleForDepartmentInfo.ListBean();
@@ -220,7 +221,7 @@ public class AddEditorRoleActivity extends BaseAppCompatActivity implements AddE
     @Override
     public void getRoleInfoSuc(RoleForDepartmentInfo.ListBean roleInfo) {
         this.roleInfo = roleInfo;
-        addEditorRoleActivityPresenter.getPermissionList(clientType);
+        addEditorRoleActivityPresenter.getPermissionList(listType);
         //给departmentRole赋初始值
         departmentRole.setRoleName(roleInfo.getRoleName());
         departmentRole.setDeptId(roleInfo.getDeptId());
@@ -238,10 +239,10 @@ public class AddEditorRoleActivity extends BaseAppCompatActivity implements AddE
 
     @Override
     public void getPermissionListSuc(List<PermissionInfo> data) {
-        if (clientType == 0) {
+        if (listType == 0) {
             //web端列表到达后接着请求app端列表
-            clientType = 1;
-            addEditorRoleActivityPresenter.getPermissionList(clientType);
+            listType = 1;
+            addEditorRoleActivityPresenter.getPermissionList(listType);
             initLocalPermissionData(data, webPerList);
             if (roleInfo.getWebMenuIdList().size() > 0) {
                 for (PermissionInfo item : webPerList) {

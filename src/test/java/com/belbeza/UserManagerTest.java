@@ -151,6 +151,16 @@ public class UserManagerTest extends AppTest {
         row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "管理员");
         click(a.findViewById(R.id.top_tv_view));
         AddEditorRoleActivity add = next(a, AddEditorRoleActivity.class);
+        // the web permissions first, while the web and the app menus still arrive one after the other
+        click(add.findViewById(R.id.web_permission));
+        PermissionSelectActivity permissions = next(add, PermissionSelectActivity.class);
+        assertEquals(a.getString(R.string.web_permission), text(permissions, R.id.title));
+        RecyclerView menus = permissions.findViewById(R.id.recyclerview);
+        click(row(menus, R.id.permission_set, "工程列表").findViewById(R.id.permission_set));
+        await(() -> ((CheckBox) row(menus, R.id.permission_set, "删除工程").findViewById(R.id.permission_set)).isChecked());
+        click(permissions.findViewById(R.id.sure));
+        assertEquals("删除工程...", text(add, R.id.web_permission));
+
         View sure = add.findViewById(R.id.sure);
         assertFalse(sure.isEnabled());
         ((EditText) add.findViewById(R.id.role_name)).setText("巡检员");
@@ -161,17 +171,6 @@ public class UserManagerTest extends AppTest {
         ((EditText) add.findViewById(R.id.role_name)).setText("");
         assertFalse(sure.isEnabled());
         ((EditText) add.findViewById(R.id.role_name)).setText("巡检员");
-        pause(500);// the web and the app menus arrive one after the other
-
-        click(add.findViewById(R.id.web_permission));
-        PermissionSelectActivity permissions = next(add, PermissionSelectActivity.class);
-        assertEquals(a.getString(R.string.web_permission), text(permissions, R.id.title));
-        RecyclerView menus = permissions.findViewById(R.id.recyclerview);
-        click(row(menus, R.id.permission_set, "工程列表").findViewById(R.id.permission_set));
-        await(() -> ((CheckBox) row(menus, R.id.permission_set, "删除工程").findViewById(R.id.permission_set)).isChecked());
-        click(permissions.findViewById(R.id.sure));
-        assertEquals("删除工程...", text(add, R.id.web_permission));
-
         click(sure);
         await(() -> "添加角色成功!".equals(toast()));
         JsonObject role = platform.find("roles", "roleName", "巡检员");
