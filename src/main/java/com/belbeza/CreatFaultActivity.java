@@ -165,6 +165,7 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
                 @Override
                 public void convert(View v, final Dialog dialogDismiss) {
                     bottom_recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+                    isAddDivide = false;
                     TextView cancel = (TextView) v.findViewById(R.id.cancel);
                     temp_text = projectNameTv.getText().toString();
                     if (creatProjectInfos == null || creatProjectInfos.size() < 1) {
@@ -256,6 +257,7 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
                 //清空项目名称
                 projectNameTv.setText("");
                 projectNumTv.setText("");
+                creatProjectInfos = null;
                 //根据区去查询项目
                 creatFaultActivityPresenter.queryProjectForCity(district.trim());
             }
@@ -296,6 +298,8 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
                 name_tv.setText(listBeans.get(i).getPrjName());
                 if (temp_text.equals(data.get(i).getPrjName())) {
                     name_tv.setTextColor(getResources().getColor(R.color.maincolor));
+                } else {
+                    name_tv.setTextColor(new TextView(CreatFaultActivity.this).getTextColors());
                 }
             }
         };

@@ -350,6 +350,8 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
                 tv.setText(list.get(position).getPrjName());
                 if(temp_text.equals(list.get(position).getPrjName())){
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
+                }else{
+                    tv.setTextColor(new TextView(EnteringUserActivity.this).getTextColors());
                 }
             }
         };
