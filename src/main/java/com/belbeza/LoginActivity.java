@@ -238,16 +238,14 @@ public class LoginActivity extends BaseAppCompatActivity implements UserLoginInt
         mDialog = new Loading_view(this, R.style.CustomDialog);
         mDialog.show();
 
-        loadingTimer = new Timer();
+        final Timer loading = new Timer();
+        loadingTimer = loading;
         loadingTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 需要做的事:发送消息
                 handler.sendEmptyMessage(TIMEOUT);
-                if (loadingTimer != null) {
-                    loadingTimer.cancel();
-                    loadingTimer = null;
-                }
+                loading.cancel();
             }
         }, Allstatic.MQTTTIMEOUT);
     }
@@ -260,6 +258,12 @@ public class LoginActivity extends BaseAppCompatActivity implements UserLoginInt
         if (mDialog != null && mDialog.isShowing()) {
             mDialog.dismiss();
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     private CountDownTimer timer = new CountDownTimer(60000, 1000) {
