@@ -58,13 +58,12 @@ public class CreatProjectRecyclerViewAdapter extends RecyclerView.Adapter<CreatP
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        if (type.equals("editor") && position == 0) {
-            //修改项目 编号不能被修改
-            holder.content_et.setEnabled(false);
-        }
+        //修改项目 编号不能被修改
+        holder.content_et.setEnabled(!(type.equals("editor") && position == 0));
         holder.title.setText(strings.get(position));
-        holder.content_et.addTextChangedListener(textWatcher);
+        holder.content_et.removeTextChangedListener(textWatcher);
         working(holder, position);
+        holder.content_et.addTextChangedListener(textWatcher);
         if (onItemClickListener != null) {
             holder.itemView.setOnClickListener(new MyOnClickListener(position, strings.get(position)));
         }
@@ -83,6 +82,9 @@ public class CreatProjectRecyclerViewAdapter extends RecyclerView.Adapter<CreatP
     }
 
     private void working(ViewHolder holder, int position) {
+        holder.content_et.setVisibility(View.VISIBLE);
+        holder.content_tv.setVisibility(View.VISIBLE);
+        holder.arrow.setVisibility(View.VISIBLE);
         switch (position) {
             case 0:
                 //项目编号

@@ -710,6 +710,7 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
         InputMethodManager inputManager = (InputMethodManager)
                 getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.showSoftInput(editText, 0);
+        editText.removeTextChangedListener(textWatcher);
         editText.addTextChangedListener(textWatcher);
     }
 

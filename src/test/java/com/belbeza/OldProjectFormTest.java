@@ -2,11 +2,14 @@ package com.belbeza;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+
+import adapter.CreatProjectRecyclerViewAdapter;
 
 import entity.CreatProjectInfo;
 
@@ -21,6 +24,7 @@ import static com.belbeza.CreateProjectTest.pick;
 import static com.belbeza.CreateProjectTest.pickPictureFromAlbum;
 import static com.belbeza.CreateProjectTest.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** CreatProjectActivity, which nothing opens: started with "type" and the sticky project it reads */
@@ -60,6 +64,37 @@ public class OldProjectFormTest extends AppTest {
         assertEquals("石家庄学校热水改造", platform.get("projects", 6).get("prjName").getAsString());
         assertEquals("育才社区", platform.get("projects", 6).get("prjCommunity").getAsString());
         assertEquals(point, platform.get("projects", 6).get("geoLng").getAsString() + "," + platform.get("projects", 6).get("geoLat").getAsString());
+    }
+
+    /** the rows shown again (updateData) after the install position was tapped: each field row can still be edited, and only what the user typed is saved */
+    @Test
+    public void rowsShownAgainStayEditable() {
+        signIn("13800000001");
+        EventBus.getDefault().postSticky(new Gson().fromJson(platform.get("projects", 6), CreatProjectInfo.class));
+        CreatProjectActivity form = Robolectric.buildActivity(CreatProjectActivity.class,
+                new Intent().putExtra("type", "editor")).setup().get();
+        RecyclerView rows = form.findViewById(R.id.main_recyclerview);
+        await(() -> rows.getChildCount() == 8);
+        click(rows.getChildAt(4));
+        ((CreatProjectRecyclerViewAdapter) rows.getAdapter()).updateData(new Gson().fromJson(platform.get("projects", 6), CreatProjectInfo.class));
+        await(() -> rows.getChildCount() == 8);
+        assertFalse(rows.getChildAt(0).findViewById(R.id.content_et).isEnabled());
+        for (int i : new int[]{1, 4, 6}) {
+            View field = rows.getChildAt(i).findViewById(R.id.content_et);
+            assertTrue("row " + i + " shown", field.isShown());
+            assertTrue("row " + i + " enabled", field.isEnabled());
+        }
+        for (int i : new int[]{2, 3, 5, 7}) {
+            assertTrue("row " + i, rows.getChildAt(i).findViewById(R.id.content_tv).isShown());
+        }
+
+        click(rows.getChildAt(1));
+        ((EditText) rows.getChildAt(1).findViewById(R.id.content_et)).setText("石家庄学校热水二期");
+        click(form.findViewById(R.id.submit));
+        await(form::isFinishing);
+        assertEquals("石家庄学校热水二期", platform.get("projects", 6).get("prjName").getAsString());
+        assertEquals("机房", platform.get("projects", 6).get("installPosition").getAsString());
+        assertEquals("长安区示范路6号", platform.get("projects", 6).get("prjDetailedAddress").getAsString());
     }
 
     /** create: every field, a picked project type and a picture; the picture is uploaded, then the project saved */
