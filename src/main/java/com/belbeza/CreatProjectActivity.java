@@ -176,6 +176,7 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
                     initData();
                 } else {
                     if (prjImageFile != null) {
+                        upload_image_flag = 1;
                         creatProjectActivityPresenter.uploadProjectImg(prjImageFile);
                     } else {
                         creatProjectActivityPresenter.updateProject(editorMap);
@@ -341,6 +342,7 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
                     if (editorMap != null) {
                         editorMap.put("geoLng", creatProjectInfo.getGeoLng());
                         editorMap.put("geoLat", creatProjectInfo.getGeoLat());
+                        editorMap.put("prjDetailedAddress", creatProjectInfo.getPrjDetailedAddress());
                     }
                     TextView textView = (TextView) mainRecyclerView.getChildAt(5).findViewById(R.id.content_tv);
                     EditText editText = (EditText) mainRecyclerView.getChildAt(6).findViewById(R.id.content_et);

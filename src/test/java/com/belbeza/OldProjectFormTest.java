@@ -30,9 +30,11 @@ import static org.junit.Assert.assertTrue;
 /** CreatProjectActivity, which nothing opens: started with "type" and the sticky project it reads */
 public class OldProjectFormTest extends AppTest {
 
+    /** edit: name, place, a map point (with its address), a new picture (the drawing picker opened and cancelled) */
     @Test
-    public void editProjectOnTheOnePageForm() {
+    public void editProjectOnTheOnePageForm() throws Exception {
         signIn("13800000001");
+        grantAll();
         EventBus.getDefault().postSticky(new Gson().fromJson(platform.get("projects", 6), CreatProjectInfo.class));
         CreatProjectActivity form = Robolectric.buildActivity(CreatProjectActivity.class,
                 new Intent().putExtra("type", "editor")).setup().get();
@@ -59,11 +61,19 @@ public class OldProjectFormTest extends AppTest {
         click(map.findViewById(R.id.sure));
         assertTrue(map.isFinishing());
 
+        click(form.findViewById(R.id.project_img));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        pickPictureFromAlbum(form);
+        click(form.findViewById(R.id.upload_project_img2));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.cancel));
+
         click(form.findViewById(R.id.submit));
         await(form::isFinishing);
         assertEquals("石家庄学校热水改造", platform.get("projects", 6).get("prjName").getAsString());
         assertEquals("育才社区", platform.get("projects", 6).get("prjCommunity").getAsString());
         assertEquals(point, platform.get("projects", 6).get("geoLng").getAsString() + "," + platform.get("projects", 6).get("geoLat").getAsString());
+        assertEquals("育才社区", platform.get("projects", 6).get("prjDetailedAddress").getAsString());// the map's address
+        assertTrue(platform.get("projects", 6).get("prjImage").getAsString().startsWith(platform.baseUrl));
     }
 
     /** the rows shown again (updateData) after the install position was tapped: each field row can still be edited, and only what the user typed is saved */
