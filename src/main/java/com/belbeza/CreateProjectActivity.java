@@ -348,9 +348,9 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             createProjectPresenter.extendInfoFragment.imgBgView.setVisibility(View.GONE);
             createProjectPresenter.extendInfoFragment.projectImg.setBackgroundResource(0);
             createProjectPresenter.extendInfoFragment.projectImg.setImageBitmap(bitmap);
-            //上传图片
-            createProjectPresenter.uploadImg(file, "sys/prjbasicinfo/uploadObject", "project_img.png");
         }
+        //上传图片
+        createProjectPresenter.uploadImg(file, "sys/prjbasicinfo/uploadObject", "project_img.png");
     }
 
     //选中图片的路径

@@ -15,6 +15,7 @@ import com.google.gson.JsonObject;
 import entity.CreatProjectInfo;
 
 import fragment.createproject.BaseInfoFragment;
+import fragment.createproject.UploadImageFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -196,6 +197,20 @@ public class CreateProjectTest extends AppTest {
         JsonObject cabinet = platform.find("cabinets", "beDtuCode", "DTU50001");
         assertEquals(8, cabinet.get("cabinetTypeId").getAsInt());
         assertEquals(2, cabinet.get("subId").getAsInt());
+    }
+
+    /** the drawings' step (UploadImageFragment, hosted on the wizard): a picked CAD drawing is uploaded and kept for the project */
+    @Test
+    public void uploadACadDrawing() throws Exception {
+        CreateProjectActivity wizard = openWizard().get();
+        UploadImageFragment drawings = new UploadImageFragment();
+        wizard.getSupportFragmentManager().beginTransaction().add(android.R.id.content, drawings).commitNow();
+        click(drawings.cadImg);
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+        pickPictureFromAlbum(wizard);
+        await(() -> wizard.creatProjectInfo.getPrjCadUrl() != null);
+        assertTrue(wizard.creatProjectInfo.getPrjCadUrl().startsWith(platform.baseUrl));
+        await(() -> !ShadowDialog.getLatestDialog().isShowing());// the loading view goes once the upload answers
     }
 
     @Test
