@@ -678,12 +678,11 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
                 case UCrop.REQUEST_CROP://剪切图片返回
                     creatProjectActivityPresenter.cropSuc(data, mTempPhotoPath);
                     break;
-                case UCrop.RESULT_ERROR://剪切失败
-                    creatProjectActivityPresenter.cropFail(data, mTempPhotoPath);
-                    break;
                 default:
                     break;
             }
+        } else if (resultCode == UCrop.RESULT_ERROR) {//剪切失败
+            creatProjectActivityPresenter.cropFail(data, mTempPhotoPath);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
