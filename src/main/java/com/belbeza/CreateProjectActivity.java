@@ -571,11 +571,9 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
                 case 69://剪切图片成功
                     createProjectPresenter.cropSuc(intent, mTempPhotoPath);
                     break;
-
-                case 96://剪切图片失败
-                    createProjectPresenter.cropFail(intent, mTempPhotoPath);
-                    break;
             }
+        } else if (resultCode == 96) {//剪切图片失败
+            createProjectPresenter.cropFail(intent, mTempPhotoPath);
         }
         super.onActivityResult(requestCode, resultCode, intent);
     }
