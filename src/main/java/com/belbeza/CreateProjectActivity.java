@@ -836,7 +836,8 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             } else {
                 viewpager.setCurrentItem(viewpager.getCurrentItem() - 1);
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 }
