@@ -249,7 +249,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
 
     @Override
     public void QueryList1Fail2(int code, String msg) {
-
+        T(getString(R.string.get_data_fail) + msg);
     }
 
     /**
