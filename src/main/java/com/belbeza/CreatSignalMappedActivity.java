@@ -316,6 +316,8 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
                 tv.setText(list.get(position).getDictValue());
                 if (temp_text.equals(list.get(position).getDictValue())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
+                } else {
+                    tv.setTextColor(getResources().getColor(R.color.black_light));
                 }
             }
         };
@@ -352,6 +354,8 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
                 tv.setText(list.get(position).getDtuModelVer());
                 if (temp_text.equals(list.get(position).getDtuModelVer())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
+                } else {
+                    tv.setTextColor(getResources().getColor(R.color.black_light));
                 }
             }
         };
