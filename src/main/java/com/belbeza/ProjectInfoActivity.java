@@ -960,6 +960,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     @Override
     protected void onPause() {
         super.onPause();
+        if(timer!=null) timer.cancel();
         if(isOline&&Allstatic.mqttServiceConnect&&serviceConnection!=null){
             unbindService(serviceConnection);
             Allstatic.mqttServiceConnect = false;
