@@ -122,6 +122,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     private String [] parameterTopics = {};
 
     private Timer timer;
+    private Timer moreTimer = new Timer();//更多菜单动画结束计时
     private int screenWidth;
     private int textWidht;
     private int textHeight;
@@ -509,6 +510,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             unbindService(serviceConnection);
             Allstatic.mqttServiceConnect = false;
         }
+        if(timer!=null) timer.cancel();
         timer = new Timer();
         if(isOline){
             timer.schedule(new TimerTask() {
@@ -582,6 +584,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             unbindService(serviceConnection);
             Allstatic.mqttServiceConnect = false;
         }
+        if(timer!=null) timer.cancel();
         timer = new Timer();
         if(prjType == 1){
             top_layout.setBackgroundResource(R.mipmap.mgd_energy_bg_top);
@@ -672,7 +675,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
                 moreFragmentLayout.setVisibility(View.INVISIBLE);
             }
 
-            new Timer().schedule(new Task(), 300);
+            moreTimer.schedule(new Task(), 300);
         }
     }
     //记得将线程中的结束动画标志恢复为true，这样才可以重复使用动画
@@ -975,6 +978,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             EventBus.getDefault().removeStickyEvent(stickyEvent);
         }
         EventBus.getDefault().unregister(this);
+        moreTimer.cancel();
         if (!cabinetChanged) Allstatic.isOline = false;
         super.onDestroy();
     }
