@@ -145,6 +145,31 @@ public class ProjectMoreTest extends AppTest {
         assertEquals("50", platform.get("params", 17).get("value").getAsString());
     }
 
+    /** a bit-flag parameter not reported yet, with more bits than the phone shows: the bits picked on both ends of the list are set */
+    @Test
+    @Config(qualifiers = "h640dp")
+    public void setTheBitsOfAParameter() {
+        JsonObject param = platform.get("params", 19);
+        param.remove("value");// the controller has not reported it yet
+        StringBuilder bits = new StringBuilder();
+        for (int i = 0; i < 24; i++) {
+            bits.append(i == 0 ? "[" : ",").append("{\"flag0\":\"关").append(i).append("\",\"flag1\":\"开").append(i).append("\"}");
+        }
+        param.addProperty("bitFlagJson", bits.append("]").toString());
+        ProjectInfoActivity pia = open("裕华小区供暖");
+        click(pia.findViewById(R.id.parameter_configuration));
+        View list = shown(ParameterConfigurationFragment.class);
+        click(row(list, R.id.title, "保护功能"));
+        RecyclerView flags = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerview);
+        row(flags, R.id.text, "比特位0").findViewById(R.id.radio2).performClick();
+        flags.scrollToPosition(23);// the last bits are further down
+        row(flags, R.id.text, "比特位23").findViewById(R.id.radio2).performClick();
+        assertTrue(rows(flags, R.id.text, "比特位0").isEmpty());
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.sure));
+        await(() -> param.has("value"));
+        assertEquals(String.valueOf(1 + (1 << 23)), param.get("value").getAsString());
+    }
+
     @Test
     public void anOfflineControllerTakesNoParameter() {
         ProjectInfoActivity pia = open("开发区供暖工程");

@@ -401,7 +401,7 @@ public class ParameterConfigurationFragment extends BaseFragment implements View
                 bottomRecyclerview = inflate.findViewById(R.id.recyclerview);
                 param_name.setText(bitParamContentDtoListBean.getHintText());
                 Glide.with(getContext()).load(parameterConfigurationInfos.get(0).getIconUrl()).into(param_img);
-                bit_value=Integer.parseInt(bitParamContentDtoListBean.getValue());
+                bit_value=bitParamContentDtoListBean.getValue()==null?0:Integer.parseInt(bitParamContentDtoListBean.getValue());
                 if (bitInfos != null) {
                     initBottomAdapterBit(bitInfos);
                 }
@@ -449,6 +449,19 @@ public class ParameterConfigurationFragment extends BaseFragment implements View
                 }else{
                     radio2.setChecked(true);
                 }
+                //选中即记下该比特位,滑出屏幕的行也不丢
+                radio1.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        bit_value=MathUtils.changeZero(bit_value,position);
+                    }
+                });
+                radio2.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        bit_value=MathUtils.changeOne(bit_value,position);
+                    }
+                });
             }
         };
         bottomRecyclerview.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
@@ -572,10 +585,11 @@ public class ParameterConfigurationFragment extends BaseFragment implements View
                 for (int i = 0; i < bottomRecyclerview.getChildCount(); i++) {
                     RadioButton radio1 = bottomRecyclerview.getChildAt(i).findViewById(R.id.radio1);
                     RadioButton radio2 = bottomRecyclerview.getChildAt(i).findViewById(R.id.radio2);
+                    int bit = bottomRecyclerview.getChildAdapterPosition(bottomRecyclerview.getChildAt(i));
                     if (radio1.isChecked()){
-                        bit_value=MathUtils.changeZero(bit_value,i);
+                        bit_value=MathUtils.changeZero(bit_value,bit);
                     }else if(radio2.isChecked()){
-                        bit_value=MathUtils.changeOne(bit_value,i);
+                        bit_value=MathUtils.changeOne(bit_value,bit);
                     }
                 }
                 updateParameterInfo = new UpdateParameterInfo(bitParamContentDtoListBean.getParamSymbol(), ""+bit_value, projectInfoActivity.cabinetId);
