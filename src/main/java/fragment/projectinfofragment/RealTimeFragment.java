@@ -109,7 +109,7 @@ public class RealTimeFragment extends BaseFragment implements RealTimeFragmentIn
     @Override
     public void initViewPager(List<Fragment> mList) {
         viewPager.setOffscreenPageLimit(3);
-        FragmentAdapter adapter = new FragmentAdapter(getActivity().getSupportFragmentManager(),
+        FragmentAdapter adapter = new FragmentAdapter(getChildFragmentManager(),
                 mList);
         viewPager.setAdapter(adapter);
     }

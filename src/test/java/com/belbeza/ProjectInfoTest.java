@@ -319,6 +319,13 @@ public class ProjectInfoTest extends AppTest {
         click(a.findViewById(R.id.real_time));
         await(() -> a.findViewById(R.id.webview) != null && loaded(a.findViewById(R.id.webview)) != null);
         assertTrue(loaded(a.findViewById(R.id.webview)).endsWith("realItem1.html?id=1"));
+
+        screen.recreate();// the phone turns: the tab shows its pages again
+        ProjectInfoActivity turned = screen.get();
+        click(turned.findViewById(R.id.real_time));
+        View tab = turned.realTimeFragment.getView();
+        await(() -> tab.findViewById(R.id.webview) != null && loaded(tab.findViewById(R.id.webview)) != null);
+        assertTrue(loaded(tab.findViewById(R.id.webview)).contains("realItem1.html?id="));
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.belbeza;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.CheckBox;
@@ -25,6 +26,7 @@ import fragment.projectinfofragment.moreFragment.projectConfiguration.ParameterL
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.eclipse.paho.client.mqttv3.MqttClient;
@@ -99,7 +101,7 @@ public class ProjectMoreTest extends AppTest {
     private View shown(Class<? extends Fragment> type) {
         View[] view = new View[1];
         await(() -> {
-            for (Fragment f : screen.get().getSupportFragmentManager().getFragments()) {
+            for (Fragment f : fragments(screen.get().getSupportFragmentManager())) {
                 if (type.isInstance(f) && f.getView() != null) {
                     view[0] = f.getView();
                 }
@@ -107,6 +109,16 @@ public class ProjectMoreTest extends AppTest {
             return view[0] != null;
         });
         return view[0];
+    }
+
+    /** the fragments of the manager, each followed by the pages it hosts */
+    private static List<Fragment> fragments(FragmentManager manager) {
+        List<Fragment> all = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            all.add(f);
+            all.addAll(fragments(f.getChildFragmentManager()));
+        }
+        return all;
     }
 
     /** the row in the fragment's list as it shows once reloaded */

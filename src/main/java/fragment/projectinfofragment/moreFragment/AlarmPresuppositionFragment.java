@@ -91,7 +91,7 @@ public class AlarmPresuppositionFragment extends BaseFragment implements AlarmPr
     @Override
     public void initViewpager(List<Fragment> list) {
         alarmViewpager.setOffscreenPageLimit(2);
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), list);
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), list);
         alarmViewpager.setAdapter(fragmentAdapter);
     }
 

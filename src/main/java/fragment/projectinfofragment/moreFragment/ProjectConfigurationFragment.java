@@ -151,7 +151,7 @@ public class ProjectConfigurationFragment extends BaseFragment implements Projec
     public void initViewpager(List<Fragment> fragmentArrayList, StandardConfigurationFragment standardConfigurationFragment) {
         this.standardConfigurationFragment = standardConfigurationFragment;
         viewPager.setOffscreenPageLimit(2);
-        FragmentAdapter fragmentAdapter = new FragmentAdapter(getActivity().getSupportFragmentManager(), fragmentArrayList);
+        FragmentAdapter fragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentArrayList);
         viewPager.setAdapter(fragmentAdapter);
         ProjectInfoActivity.top_tv_view.setOnClickListener(standardConfigurationFragment);
     }

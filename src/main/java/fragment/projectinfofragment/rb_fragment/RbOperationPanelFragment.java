@@ -333,7 +333,7 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
 
         topViewPager.setOffscreenPageLimit(fragmentList.size());
         FragmentAdapter fragmentAdapter = new FragmentAdapter(
-                getActivity().getSupportFragmentManager(), fragmentList);
+                getChildFragmentManager(), fragmentList);
         topViewPager.setAdapter(fragmentAdapter);
 
         //要监听ViewPager ，这个很重要
