@@ -263,6 +263,39 @@ public class ProjectInfoTest extends AppTest {
         assertTrue(fan.isOpen());
     }
 
+    /** the device acknowledges a switch but reports its state only later; then the user leaves while the panel waits */
+    @Test
+    public void aTypeOneCabinetThatAnswersLate() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("阳光小区热水工程");
+        childScreenAndBack(a);
+        device("SUBAPPPARAM_2_2", "{\"T1\":\"25\",\"T2\":\"47\",\"T3\":\"20\",\"T4\":\"22\",\"T5\":\"60\",\"W1\":\"80\",\"P1\":\"0\",\"P2\":\"0\","
+                + "\"P3\":\"0\",\"P4\":\"0\",\"E1\":\"0\",\"E2\":\"0\",\"Eh1\":\"0\",\"Eh2\":\"0\"}", () -> "47".equals(text(a, R.id.shuixiangwendu)));
+        platform.get("cabinets", 2).addProperty("onlineFlag", false);// the stand-in's device is quiet: the test answers for it
+        try {
+            RecyclerView outputs = a.findViewById(R.id.bottom_recyclerview);
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            outputs.getChildAt(2).findViewById(R.id.switchButton).performClick();
+            await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+            MqttClient device = new MqttClient(PlatformServer.settings().getProperty("mqtt_broker"), "test-" + System.nanoTime(), new MemoryPersistence());
+            device.connect();
+            device.publish("RESP_WRITE_PARAM_2", "{\"result\":\"OK\",\"WriteParamID\":\"3\"}".getBytes(StandardCharsets.UTF_8), 1, false);
+            device.disconnect();
+            pause(5500);// the panel shows the device's last report again
+            assertEquals("47", text(a, R.id.shuixiangwendu));
+
+            Allstatic.MQTTTIMEOUT = 500;
+            int shown = ShadowDialog.getShownDialogs().size();
+            outputs.getChildAt(3).findViewById(R.id.switchButton).performClick();
+            await(() -> ShadowDialog.getShownDialogs().size() > shown);
+            closeScreen();// the user leaves while the panel waits for the device
+            pause(1500);
+        } finally {
+            platform.get("cabinets", 2).addProperty("onlineFlag", true);
+            Allstatic.MQTTTIMEOUT = 10000;
+        }
+    }
+
     @Test
     public void operateATypeTwoCabinet() throws Exception {
         signIn("13800000001");

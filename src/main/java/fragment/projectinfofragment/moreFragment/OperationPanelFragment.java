@@ -301,9 +301,9 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
 
     @Override
     public void setMessage(String message) {
-        this.message = message;
         Log.e("ltx_operation", message);
         if (!message.contains("WriteParamID") && !message.contains("ReadParams")) {
+            this.message = message;
             hideProgressDialog();
             if (isRefresh) {
                 updateView(message);
@@ -354,7 +354,7 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
 
         webSocketItemInfo4 = new Gson().fromJson(message, WebSocketItemInfo4.class);
 
-        if (shuixiangwendu == null || shuixiangshuiwei == null || topRecyclerView == null || bottomRecyclerview == null)
+        if (webSocketItemInfo4 == null || shuixiangwendu == null || shuixiangshuiwei == null || topRecyclerView == null || bottomRecyclerview == null)
             return;
 
         /**水箱温度*/
@@ -490,6 +490,12 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        /** 离开后不再等待超时和刷新 **/
+        hideProgressDialog();
+        if (timer2 != null) {
+            timer2.cancel();
+        }
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 }
