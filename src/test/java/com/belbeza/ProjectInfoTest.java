@@ -313,6 +313,18 @@ public class ProjectInfoTest extends AppTest {
         click(a.findViewById(R.id.huoli_button));
         await(() -> text(a, R.id.huoli).contains("2"));
         assertEquals("1", state(3, "H2"));
+
+        platform.get("cabinets", 3).addProperty("onlineFlag", false);// the device stops answering
+        Allstatic.MQTTTIMEOUT = 500;
+        try {
+            click(a.findViewById(R.id.real_time));
+            click(a.findViewById(R.id.operation_panel));// the panel, shown again, waits for the device
+            closeScreen();// the user leaves meanwhile: nothing of the panel runs on
+            pause(1500);
+        } finally {
+            platform.get("cabinets", 3).addProperty("onlineFlag", true);
+            Allstatic.MQTTTIMEOUT = 10000;
+        }
     }
 
     @Test

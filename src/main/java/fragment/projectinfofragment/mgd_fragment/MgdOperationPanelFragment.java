@@ -122,6 +122,12 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
     @Override
     public void onDestroy() {
         EventBus.getDefault().unregister(this);
+        //离开后不再发送温度,也不再等待超时
+        if (reviseTemperatureTimer != null) {
+            reviseTemperatureTimer.cancel();
+        }
+        hideProgressDialog();
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
