@@ -21,8 +21,12 @@ import control.SwitchButton;
 
 import entity.CreatProjectInfo;
 
+import fragment.projectinfofragment.rb_fragment.RbOperationPanelFragment;
+
 import java.nio.charset.StandardCharsets;
 import java.util.Calendar;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -323,6 +327,38 @@ public class ProjectInfoTest extends AppTest {
             pause(1500);
         } finally {
             platform.get("cabinets", 3).addProperty("onlineFlag", true);
+            Allstatic.MQTTTIMEOUT = 10000;
+        }
+    }
+
+    /** the old heat pump panel, hosted as the console's fragment command does: a setpoint the platform refuses; leaving while the panel waits */
+    @Test
+    public void theOldHeatPumpPanel() throws Exception {
+        signIn("13800000001");
+        ProjectInfoActivity a = open("北方热力一号站");
+        await(() -> Allstatic.isOline);
+        RbOperationPanelFragment panel = new RbOperationPanelFragment();
+        a.getSupportFragmentManager().beginTransaction().replace(R.id.contentContainer, panel).commitNow();
+        TextView setTemperature = panel.getView().findViewById(R.id.set_temperature);
+        await(() -> "45".equals(setTemperature.getText().toString()));
+        platform.get("params", 4).addProperty("paramSymbol", "f3_113");// the platform no longer takes the heating setpoint
+        click(panel.getView().findViewById(R.id.add));
+        await(() -> "设置制热温度失败,请重试!".equals(toast()));
+        assertEquals("45", setTemperature.getText().toString());// the setpoint before the failed change
+
+        Allstatic.MQTTTIMEOUT = 500;
+        Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
+        List<Throwable> thrown = new CopyOnWriteArrayList<>();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> thrown.add(e));
+        try {
+            int dialogs = ShadowDialog.getShownDialogs().size();
+            click(panel.getView().findViewById(R.id.switch_button));
+            await(() -> ShadowDialog.getShownDialogs().size() > dialogs);
+            closeScreen();// the user leaves while the panel waits for the device
+            Thread.sleep(1500);
+            assertTrue(thrown.toString(), thrown.isEmpty());
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(handler);
             Allstatic.MQTTTIMEOUT = 10000;
         }
     }

@@ -253,6 +253,9 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
 
 
     private void reduceTemperature() {
+        if (isUpdateView) {
+            temp_temperature = currentTemperature;//改之前的温度,设置失败时恢复
+        }
         isUpdateView = false;
         if (currentTemperature > minValue) {
             if (reviseTemperatureTimer != null) {
@@ -283,6 +286,9 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
     }
 
     private void addTemperature() {
+        if (isUpdateView) {
+            temp_temperature = currentTemperature;//改之前的温度,设置失败时恢复
+        }
         isUpdateView = false;
         if (currentTemperature < maxValue) {
             if (reviseTemperatureTimer != null) {
@@ -762,6 +768,11 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
     public void onDestroy() {
         // 反注册EventBus
         EventBus.getDefault().unregister(this);
+        //离开后不再发送温度,也不再等待超时
+        if (reviseTemperatureTimer != null) {
+            reviseTemperatureTimer.cancel();
+        }
+        hideProgressDialog();
         super.onDestroy();
     }
 }
