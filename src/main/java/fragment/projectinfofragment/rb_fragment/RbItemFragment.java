@@ -1,6 +1,7 @@
 package fragment.projectinfofragment.rb_fragment;
 
 import android.annotation.SuppressLint;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
@@ -27,15 +28,25 @@ public class RbItemFragment extends BaseFragment {
     private RbDataInfo rbDataInfo2;
 
 
+    public RbItemFragment() {
+    }
+
     @SuppressLint("ValidFragment")
 
     public RbItemFragment(RbDataInfo rbDataInfo, RbDataInfo rbDataInfo2) {
-        this.rbDataInfo = rbDataInfo;
-        this.rbDataInfo2 = rbDataInfo2;
+        //数据放进arguments,重建时框架用无参构造也能取回
+        Bundle bundle = new Bundle();
+        bundle.putString("title", rbDataInfo.getTitle());
+        bundle.putString("content", rbDataInfo.getContent() + "");
+        bundle.putString("title2", rbDataInfo2.getTitle());
+        bundle.putString("content2", rbDataInfo2.getContent() + "");
+        setArguments(bundle);
     }
 
     @Override
     protected void initView(View view) {
+        rbDataInfo = new RbDataInfo(getArguments().getString("title"), getArguments().getString("content"));
+        rbDataInfo2 = new RbDataInfo(getArguments().getString("title2"), getArguments().getString("content2"));
 
 
         shuixiangwenduTv.setText(rbDataInfo.getTitle());
