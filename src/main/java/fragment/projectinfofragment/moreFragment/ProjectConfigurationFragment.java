@@ -110,6 +110,7 @@ public class ProjectConfigurationFragment extends BaseFragment implements Projec
     private void setCheckedBg(RadioButton checked, RadioButton unchecked, int position) {
         checked.setChecked(true);
         unchecked.setChecked(false);
+        temp_radioButton = checked;
         viewPager.setCurrentItem(position, false);
     }
 
