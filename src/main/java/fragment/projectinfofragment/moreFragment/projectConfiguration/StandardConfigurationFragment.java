@@ -233,10 +233,9 @@ public class StandardConfigurationFragment extends BaseFragment implements View.
                 case UCrop.REQUEST_CROP:
                     standardConfigurationFragmentPresenter.cropSuc(data,mTempPhotoPath);
                     break;
-                case UCrop.RESULT_ERROR:
-                    standardConfigurationFragmentPresenter.cropFail(data,mTempPhotoPath);
-                    break;
             }
+        } else if (requestCode == UCrop.REQUEST_CROP && resultCode == UCrop.RESULT_ERROR) {
+            standardConfigurationFragmentPresenter.cropFail(data,mTempPhotoPath);
         }
     }
 
