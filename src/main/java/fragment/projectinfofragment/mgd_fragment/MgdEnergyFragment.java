@@ -357,11 +357,13 @@ public class MgdEnergyFragment extends BaseFragment implements MgdEnergyFragment
                             break;
                     }
                     dateText.setText(date_text);
-                    url = App.BASE_URL + "statisticsCoalToElectricity.html?id=" + projectInfoActivity.cabinetId + "&date="
-                            + dateText.getText().toString() + "&model=" + model;
-                    webview.loadUrl(url, headers);
-                    mgdEnergyFragmentPresenter.getMgdProjectInfo(projectInfoActivity.cabinetId
-                            , dateText.getText().toString(), model);
+                    if (projectInfoActivity.cabinetId != 0) {
+                        url = App.BASE_URL + "statisticsCoalToElectricity.html?id=" + projectInfoActivity.cabinetId + "&date="
+                                + dateText.getText().toString() + "&model=" + model;
+                        webview.loadUrl(url, headers);
+                        mgdEnergyFragmentPresenter.getMgdProjectInfo(projectInfoActivity.cabinetId
+                                , dateText.getText().toString(), model);
+                    }
                 } else {
                     T("日期选择超出范围,请重新选择!");
                     return;
