@@ -377,15 +377,13 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
                 R.style.CustomDialog);
         mDialog.show();
 
-        timer = new Timer();
+        final Timer timeoutTimer = new Timer();
+        timer = timeoutTimer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(MQTT_TIMEOUT);
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
+                timeoutTimer.cancel();//只结束这一个定时器,字段只在主线程改
             }
         }, Allstatic.MQTTTIMEOUT);
     }

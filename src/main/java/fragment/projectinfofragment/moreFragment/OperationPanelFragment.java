@@ -459,16 +459,14 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
         }
         mDialog = new Loading_view(getContext(), R.style.CustomDialog);
         mDialog.show();
-        timer = new Timer();
+        final Timer timeoutTimer = new Timer();
+        timer = timeoutTimer;
         // 超时后提示操作失败
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(MQTT_TIMEOUT);
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
+                timeoutTimer.cancel();//只结束这一个定时器,字段只在主线程改
             }
         }, Allstatic.MQTTTIMEOUT);
     }

@@ -354,16 +354,14 @@ public class ParameterConfigurationFragment extends BaseFragment implements View
         }
         mDialog = new Loading_view(getContext(), R.style.CustomDialog);
         mDialog.show();
-        loadViewTimer = new Timer();
+        final Timer timeoutTimer = new Timer();
+        loadViewTimer = timeoutTimer;
         loadViewTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 // 需要做的事:发送消息
                 handler.sendEmptyMessage(MQTT_TIMEOUT);
-                if (loadViewTimer != null) {
-                    loadViewTimer.cancel();
-                    loadViewTimer = null;
-                }
+                timeoutTimer.cancel();//只结束这一个定时器,字段只在主线程改
             }
         }, Allstatic.MQTTTIMEOUT);
     }

@@ -712,7 +712,8 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
         mDialog.show();
 
         //开启倒计时
-        timer = new Timer();
+        final Timer timeoutTimer = new Timer();
+        timer = timeoutTimer;
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
@@ -723,10 +724,7 @@ public class RbOperationPanelFragment extends BaseFragment implements IGetMessag
                         T(getString(R.string.operation_fail));
                     }
                 });
-                if (timer != null) {
-                    timer.cancel();
-                    timer = null;
-                }
+                timeoutTimer.cancel();//只结束这一个定时器,字段只在主线程改
             }
         }, Allstatic.MQTTTIMEOUT);
 
