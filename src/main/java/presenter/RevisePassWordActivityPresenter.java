@@ -36,11 +36,10 @@ public class RevisePassWordActivityPresenter {
 
                     @Override
                     protected void _onError(int errorCode, String msg) {
-                        revisePassWordFail(errorCode, msg);
-                        if (errorCode == -2) {
-                            if (msg.contains("onNext called with null")) {
-                                revisePassWordSuc();
-                            }
+                        if (errorCode == -2 && msg.contains("onNext called with null")) {
+                            revisePassWordSuc();
+                        } else {
+                            revisePassWordFail(errorCode, msg);
                         }
                     }
                 });

@@ -74,11 +74,10 @@ public class ReviseUserInfoPresenter {
 
                     @Override
                     protected void _onError(int errorCode, String msg) {
-                        reviseUserInfoFail(errorCode, msg);
-                        if (errorCode == -2) {
-                            if (msg.contains("onNext called with null")) {
-                                reviseUserInfoSuc();
-                            }
+                        if (errorCode == -2 && msg.contains("onNext called with null")) {
+                            reviseUserInfoSuc();
+                        } else {
+                            reviseUserInfoFail(errorCode, msg);
                         }
                     }
                 });

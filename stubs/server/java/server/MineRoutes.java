@@ -1,8 +1,8 @@
 /*
  * Part of the platform stand-in: what the app's "Mine" tab calls. The signed-in user's own fields
- * (updateUserParam), the tenants and the switch to another (changeBeTenant also sets the user's company), the
- * app's newest version (seed "appVersion") with its apk to download, and the web login by QR code (each scanned
- * code is recorded for the user in table "qrLogins").
+ * (updateUserParam, answered with no data), the tenants and the switch to another (changeBeTenant also sets the
+ * user's company), the app's newest version (seed "appVersion") with its apk to download, and the web login by QR
+ * code (each scanned code is recorded for the user in table "qrLogins").
  */
 package server;
 
@@ -28,7 +28,7 @@ public class MineRoutes {
                     user.addProperty(field, body.get(field).getAsString());
                 }
             }
-            return 1;
+            return null;// the platform answers a saved field with no data
         });
         s.route("GET", "sys/tenantinfo/getTenantInfoList", r -> s.table("tenants"));
         s.route("POST", "sys/userinfo/changeBeTenant", r -> {

@@ -31,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
@@ -96,8 +97,11 @@ public class MineTest extends AppTest {
         assertEquals(user().get("userName").getAsString(), text(revise, R.id.revice_edit));
         String name = "赵" + System.nanoTime() % 1000;
         ((EditText) revise.findViewById(R.id.revice_edit)).setText(name);
+        int toasts = ShadowToast.shownToastCount();
         click(revise.findViewById(R.id.sure_revice));
         await(revise::isFinishing);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());// the platform's answer has no data: success only, no error first
+        assertEquals(revise.getString(R.string.revise_userinfo_suc), toast());
         result(info, revise);
         assertEquals(name, ((TextView) row(rows, 0).findViewById(R.id.info)).getText().toString());
         assertEquals(name, user().get("userName").getAsString());
