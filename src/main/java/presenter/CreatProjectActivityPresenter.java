@@ -11,6 +11,7 @@ import base.Allstatic;
 import base.App;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -164,8 +165,13 @@ public class CreatProjectActivityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                ResultBean resultBean = new Gson().fromJson(responseStr, ResultBean.class);
-                if (resultBean.getMsg().equals("success")) {
+                ResultBean resultBean = null;
+                try {
+                    resultBean = new Gson().fromJson(responseStr, ResultBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (resultBean != null && "success".equals(resultBean.getMsg())) {
                     Log.e("ltx", "上传成功:" + responseStr);
                     uploadImgSuc((String) resultBean.getData());
                 } else {
@@ -195,8 +201,13 @@ public class CreatProjectActivityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                ResultBean resultBean = new Gson().fromJson(responseStr, ResultBean.class);
-                if (resultBean.getMsg().equals("success")) {
+                ResultBean resultBean = null;
+                try {
+                    resultBean = new Gson().fromJson(responseStr, ResultBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (resultBean != null && "success".equals(resultBean.getMsg())) {
                     Log.e("ltx", "上传成功:" + responseStr);
                     uploadImgSuc((String) resultBean.getData());
                 } else {

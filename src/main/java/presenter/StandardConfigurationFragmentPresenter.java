@@ -11,6 +11,7 @@ import base.Allstatic;
 import base.App;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -199,8 +200,13 @@ public class StandardConfigurationFragmentPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                ResultBean bean = new Gson().fromJson(s, ResultBean.class);
-                if (bean.getMsg().equals("success")) {
+                ResultBean bean = null;
+                try {
+                    bean = new Gson().fromJson(s, ResultBean.class);
+                } catch (JsonParseException e) {
+                    e.printStackTrace();
+                }
+                if (bean != null && "success".equals(bean.getMsg())) {
                     Log.e("tqv", "上传成功:" + s);
                     String url = (String) bean.getData();
                     uploadImgSuc(url);

@@ -213,6 +213,28 @@ public class CreateProjectTest extends AppTest {
         await(() -> !ShadowDialog.getLatestDialog().isShowing());// the loading view goes once the upload answers
     }
 
+    /** the platform can't keep the picture and answers with its error page, not the JSON envelope */
+    @Test
+    public void aFailedPictureUploadIsShown() throws Exception {
+        CreateProjectActivity wizard = openWizard().get();
+        await(() -> wizard.createProjectPresenter.extendInfoFragment.getView() != null);
+        View step2 = wizard.createProjectPresenter.extendInfoFragment.getView();
+        String image = wizard.creatProjectInfo.getPrjImage();
+        File uploads = platform.uploadDir;
+        File away = new File(uploads.getPath() + ".away");
+        assertTrue(uploads.renameTo(away));
+        try {
+            click(step2.findViewById(R.id.project_img));
+            click(ShadowDialog.getLatestDialog().findViewById(R.id.tv2));
+            pickPictureFromAlbum(wizard);
+            await(() -> "上传图片失败,请重试!".equals(toast()));
+        } finally {
+            assertTrue(away.renameTo(uploads));
+        }
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(image, wizard.creatProjectInfo.getPrjImage());
+    }
+
     @Test
     public void nextStaysDisabledWhileAFieldIsEmpty() {
         CreateProjectActivity wizard = openWizard().get();
