@@ -95,10 +95,9 @@ public class CreatProjectActivityPresenter {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e(TAG, "handleCropError: ==" + cropError.getMessage());
-        } else {
-            if (creatProjectInterface != null) { //切图失败
-                creatProjectInterface.cutImgFail();
-            }
+        }
+        if (creatProjectInterface != null) { //切图失败
+            creatProjectInterface.cutImgFail();
         }
     }
 

@@ -306,10 +306,9 @@ public class CreateProjectPresenter {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e(TAG, "handleCropError: ==" + cropError.getMessage());
-        } else {
-            if (createProjectInterface != null) {
-                createProjectInterface.cutImgFail();
-            }
+        }
+        if (createProjectInterface != null) {
+            createProjectInterface.cutImgFail();
         }
     }
 

@@ -155,10 +155,9 @@ public class StandardConfigurationFragmentPresenter {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e(TAG, "handleCropError: ==" + cropError.getMessage());
-        } else {
-            if (standardConfigurationFragmentInterface != null) {
-                standardConfigurationFragmentInterface.cutImgFail();
-            }
+        }
+        if (standardConfigurationFragmentInterface != null) {
+            standardConfigurationFragmentInterface.cutImgFail();
         }
     }
 

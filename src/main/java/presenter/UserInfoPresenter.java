@@ -226,10 +226,9 @@ public class UserInfoPresenter {
         final Throwable cropError = UCrop.getError(result);
         if (cropError != null) {
             Log.e(TAG, "handleCropError: ==" + cropError.getMessage());
-        } else {
-            if (userInfoInterface != null){
-                userInfoInterface.cutImgFail();
-            }
+        }
+        if (userInfoInterface != null){
+            userInfoInterface.cutImgFail();
         }
     }
 
