@@ -114,7 +114,11 @@ public class CreatProjectActivityPresenter {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            onPictureSelected(resultUri, bitmap);
+            if (bitmap != null) {
+                onPictureSelected(resultUri, bitmap);
+            } else {
+                creatProjectInterface.cutImgFail();
+            }
         } else {
             if (creatProjectInterface != null) { //切图失败
                 creatProjectInterface.cutImgFail();

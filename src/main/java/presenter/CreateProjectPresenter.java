@@ -287,7 +287,11 @@ public class CreateProjectPresenter {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            onPictureSelected(resultUri, bitmap);
+            if (bitmap != null) {
+                onPictureSelected(resultUri, bitmap);
+            } else {
+                createProjectInterface.cutImgFail();
+            }
         } else {
             if (createProjectInterface != null) {
                 createProjectInterface.cutImgFail();

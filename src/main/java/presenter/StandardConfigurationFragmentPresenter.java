@@ -141,7 +141,11 @@ public class StandardConfigurationFragmentPresenter {
             } catch (IOException e) {
                 e.printStackTrace();
             }
-            onPictureSelected(resultUri, bitmap);
+            if (bitmap != null) {
+                onPictureSelected(resultUri, bitmap);
+            } else {
+                standardConfigurationFragmentInterface.cutImgFail();
+            }
         } else if (standardConfigurationFragmentInterface != null) {
             standardConfigurationFragmentInterface.cutImgFail();
         }

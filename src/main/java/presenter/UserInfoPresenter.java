@@ -247,7 +247,11 @@ public class UserInfoPresenter {
                 e.printStackTrace();
             }
 
-            onPictureSelected(resultUri, img_person);
+            if (img_person != null) {
+                onPictureSelected(resultUri, img_person);
+            } else {
+                userInfoInterface.cutImgFail();
+            }
         } else {
             if (userInfoInterface != null){
                 userInfoInterface.cutImgFail();
