@@ -98,6 +98,7 @@ public class AppPrensenter {
             //存储到单例类
             setUserInfo(new UserDetailedInfo(user_code, icon_path, user_name, phone, mail, regist_time, company_name));
         }
+        cursor.close();
         database.close();
     }
 
