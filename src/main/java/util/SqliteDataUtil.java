@@ -30,7 +30,10 @@ public class SqliteDataUtil extends SQLiteOpenHelper {
 
     public static void WritableDatabase(Context context, String sql) {
         SQLiteDatabase db = new SqliteDataUtil(context).getWritableDatabase();
-        db.execSQL(sql);
-        db.close();
+        try {
+            db.execSQL(sql);
+        } finally {
+            db.close();
+        }
     }
 }
