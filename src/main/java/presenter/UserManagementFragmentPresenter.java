@@ -47,6 +47,7 @@ public class UserManagementFragmentPresenter {
 
                     protected void _onError(int errorCode, String msg) {
                         Log.e(TAG, "用户列表获取失败---" + " errorCode == " + errorCode + "--- msg == " + msg);
+                        userManagementFragmentInterface.addUserInfoListFail(errorCode, msg);
                     }
                 });
     }
