@@ -11,6 +11,8 @@ import android.util.Log;
 import base.App;
 
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 import org.eclipse.paho.client.mqttv3.IMqttDeliveryToken;
 import org.eclipse.paho.client.mqttv3.MqttCallback;
@@ -30,6 +32,8 @@ public class MQTTService extends Service {
     private MqttClient client;
     private IGetMessageCallBack iGetMessageCallBack;
     private Handler handler = new Handler(Looper.getMainLooper());
+    // 连接和断开依次在同一个线程里执行: 断开总在连接之后
+    private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     public class CustomBinder extends Binder {
         public MQTTService getService() {
@@ -44,12 +48,12 @@ public class MQTTService extends Service {
             topics = new String[]{intent.getStringExtra("topic")};
         }
         final String[] subscribeTopics = topics;
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 connect(subscribeTopics);
             }
-        }).start();
+        });
         return new CustomBinder();
     }
 
@@ -91,13 +95,19 @@ public class MQTTService extends Service {
     @Override
     public boolean onUnbind(Intent intent) {
         iGetMessageCallBack = null;
-        new Thread(new Runnable() {
+        executor.execute(new Runnable() {
             @Override
             public void run() {
                 disconnect();
             }
-        }).start();
+        });
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
     }
 
     private synchronized void disconnect() {
