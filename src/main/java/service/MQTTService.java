@@ -25,7 +25,7 @@ import service.service_interface.IGetMessageCallBack;
 
 /**
  * MQTT服务: 绑定时连接设置里的服务器(mqtt_broker), 订阅intent的"topics"(没有时为"topic"),
- * 收到的消息在主线程交给回调; 解绑时断开
+ * 收到的消息在主线程交给回调; 解绑时断开并关闭客户端
  */
 public class MQTTService extends Service {
     private String TAG = "MQTTService";
@@ -112,8 +112,11 @@ public class MQTTService extends Service {
 
     private synchronized void disconnect() {
         try {
-            if (client != null && client.isConnected()) {
-                client.disconnect();
+            if (client != null) {
+                if (client.isConnected()) {
+                    client.disconnect();
+                }
+                client.close();
             }
         } catch (Exception e) {
             Log.e(TAG, "MQTT断开失败", e);
