@@ -626,6 +626,14 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (Allstatic.isOline) {//暂停时解绑了服务,回来时重新绑定
+            initMqttService(TimerActivity.this, "READDEV_" + prjType + "_" + dtuCode, null);
+        }
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         if (Allstatic.isOline && Allstatic.mqttServiceConnect) {

@@ -452,10 +452,12 @@ public class ProjectInfoTest extends AppTest {
         await(() -> Allstatic.mqttServiceConnect);
         click(a.findViewById(R.id.timer_button));
         screen.pause();
-        TimerActivity t = next(a, TimerActivity.class);
+        ActivityController<TimerActivity> timer = Robolectric.buildActivity(TimerActivity.class, shadowOf(a).getNextStartedActivity()).setup();
+        TimerActivity t = timer.get();
         await(() -> "13:00".equals(text(t, R.id.time_start2)) && !ShadowDialog.getLatestDialog().isShowing());// the device reports its stored slots
         assertFalse(t.getString(R.string.operation_fail).equals(toast()));
         assertFalse(((CheckBox) t.findViewById(R.id.checkbox_timer2)).isChecked());
+        timer.pause().stop().restart().start().resume();// the phone's home key, and back: the device's replies still reach the screen
         click(t.findViewById(R.id.starttime2));
         ((WheelPicker) ShadowDialog.getLatestDialog().findViewById(R.id.timepicker_hour)).performItemClick(null, 14, 14);
         awaitReply(() -> {
