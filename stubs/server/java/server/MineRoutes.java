@@ -20,7 +20,7 @@ public class MineRoutes {
         s.route("POST", "sys/userinfo/updateUserParam", r -> {
             JsonObject body = r.bodyObject();
             JsonObject user = s.get("users", body.get("id").getAsString());
-            for (String field : new String[]{"userName", "userMobile", "userEmail"}) {
+            for (String field : new String[]{"userName", "userMobile", "userEmail", "companyName"}) {
                 if (body.has(field)) {
                     if (body.get(field).getAsString().trim().isEmpty()) {
                         throw new PlatformServer.ApiError(500, "内容不能为空");

@@ -137,6 +137,7 @@ public class MineTest extends AppTest {
         click(revise.findViewById(R.id.sure_revice));
         await(revise::isFinishing);
         assertEquals("南方热力", shadowOf(revise).getResultIntent().getStringExtra("value"));
+        assertEquals("南方热力", user().get("companyName").getAsString());
     }
 
     /** user_icon → album → a 400×200 picture → CropActivity → its result back to UserInfoActivity */
