@@ -299,7 +299,7 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
                 if (temp_text.equals(data.get(i).getPrjName())) {
                     name_tv.setTextColor(getResources().getColor(R.color.maincolor));
                 } else {
-                    name_tv.setTextColor(new TextView(CreatFaultActivity.this).getTextColors());
+                    name_tv.setTextColor(getResources().getColor(R.color.black_light));
                 }
             }
         };

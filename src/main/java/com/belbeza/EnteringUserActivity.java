@@ -351,7 +351,7 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
                 if(temp_text.equals(list.get(position).getPrjName())){
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
                 }else{
-                    tv.setTextColor(new TextView(EnteringUserActivity.this).getTextColors());
+                    tv.setTextColor(getResources().getColor(R.color.black_light));
                 }
             }
         };
