@@ -30,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
@@ -259,13 +260,13 @@ public class FaultsTest extends AppTest {
         WaitHandlingFragment wait = tab(WaitHandlingFragment.class);
         click(row(wait, "出水温度过高"));
         click(sheet(R.id.tv3));
-        await(() -> "派修成功".equals(toast()));
+        await(() -> ShadowToast.showedToast("派修成功"));// the failing lists toast too
         click(faults.getView().findViewById(R.id.handling));
 
         click(faults.getView().findViewById(R.id.wait_handling));
         click(row(wait, "循环泵故障"));
         click(sheet(R.id.tv2));
-        await(() -> "故障取消成功".equals(toast()));
+        await(() -> ShadowToast.showedToast("故障取消成功"));
         click(faults.getView().findViewById(R.id.solved));
 
         platform.delete("faults", unlisted[0]);
