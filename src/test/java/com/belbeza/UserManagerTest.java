@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import support.AppTest;
 
@@ -91,7 +92,7 @@ public class UserManagerTest extends AppTest {
 
         long unlisted = platform.insert("departments", new JsonObject());// a department of no tenant: the platform fails the list
         click(row(tab(a, UserManageFragment.class, R.id.recyclerview), R.id.tv, "运维部").findViewById(R.id.next));
-        await(() -> "获取归属失败!".equals(toast()));
+        await(() -> ShadowToast.showedToast("获取归属失败!"));
         pause(500);// the users of the department shown come back
         assertEquals("北方热力", company.getText().toString());
         platform.delete("departments", unlisted);
@@ -192,7 +193,7 @@ public class UserManagerTest extends AppTest {
         row(tab(a, RoleManageFragment.class, R.id.slide_recyclerview), R.id.name, "管理员");// the root's roles first
         long unlisted = platform.insert("departments", new JsonObject());// a department of no tenant: the platform fails the list
         click(row(tab(a, RoleManageFragment.class, R.id.recyclerview), R.id.tv, "工程部").findViewById(R.id.next));
-        await(() -> "获取归属失败!".equals(toast()));
+        await(() -> ShadowToast.showedToast("获取归属失败!"));
         pause(500);// the roles of the department shown come back
         assertEquals("北方热力", ((TextView) tab(a, RoleManageFragment.class, R.id.company)).getText().toString());
         assertEquals(View.GONE, tab(a, RoleManageFragment.class, R.id.last).getVisibility());
