@@ -10,8 +10,6 @@ import android.util.Log;
 import base.Allstatic;
 import base.App;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -168,12 +166,7 @@ public class CreatProjectActivityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                ResultBean resultBean = null;
-                try {
-                    resultBean = new Gson().fromJson(responseStr, ResultBean.class);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                ResultBean resultBean = ResultBean.parse(responseStr);
                 if (resultBean != null && "success".equals(resultBean.getMsg())) {
                     Log.e("ltx", "上传成功:" + responseStr);
                     uploadImgSuc((String) resultBean.getData());
@@ -204,12 +197,7 @@ public class CreatProjectActivityPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String responseStr = response.body().string();
-                ResultBean resultBean = null;
-                try {
-                    resultBean = new Gson().fromJson(responseStr, ResultBean.class);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                ResultBean resultBean = ResultBean.parse(responseStr);
                 if (resultBean != null && "success".equals(resultBean.getMsg())) {
                     Log.e("ltx", "上传成功:" + responseStr);
                     uploadImgSuc((String) resultBean.getData());

@@ -11,8 +11,6 @@ import android.util.Log;
 import base.Allstatic;
 import base.App;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -346,12 +344,7 @@ public class CreateProjectPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String str = response.body().string();
-                ResultBean bean = null;
-                try {
-                    bean = new Gson().fromJson(str, ResultBean.class);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                ResultBean bean = ResultBean.parse(str);
                 if (bean != null && "success".equals(bean.getMsg())) {
                     Log.e("ltx", "上传成功:" + str);
                     uploadImgSuc((String) bean.getData());

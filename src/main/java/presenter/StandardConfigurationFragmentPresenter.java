@@ -10,8 +10,6 @@ import android.util.Log;
 import base.Allstatic;
 import base.App;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -203,12 +201,7 @@ public class StandardConfigurationFragmentPresenter {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 String s = response.body().string();
-                ResultBean bean = null;
-                try {
-                    bean = new Gson().fromJson(s, ResultBean.class);
-                } catch (JsonParseException e) {
-                    e.printStackTrace();
-                }
+                ResultBean bean = ResultBean.parse(s);
                 if (bean != null && "success".equals(bean.getMsg())) {
                     Log.e("tqv", "上传成功:" + s);
                     String url = (String) bean.getData();

@@ -11,8 +11,6 @@ import android.util.Log;
 import base.Allstatic;
 import base.App;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonParseException;
 import com.jimi_wu.easyrxretrofit.RetrofitUtils;
 import com.jimi_wu.easyrxretrofit.subscriber.EasySubscriber;
 import com.kevin.crop.UCrop;
@@ -152,12 +150,7 @@ public class UserInfoPresenter {
                     @Override
                     public void onResponse(Call call, Response response) throws IOException {
                         String string = response.body().string();
-                        ResultBean resultBean = null;
-                        try {
-                            resultBean = new Gson().fromJson(string, ResultBean.class);
-                        } catch (JsonParseException e) {
-                            e.printStackTrace();
-                        }
+                        ResultBean resultBean = ResultBean.parse(string);
                         if (resultBean != null && "success".equals(resultBean.getMsg())) {
                             Log.e("ltx", "上传成功:" + string);
                             //保存在本地
