@@ -158,13 +158,13 @@ public class CreatSignalMappedActivityPresenter {
     //根据信号数据标注节点id获取柜子id--------------------------------------------------------------------------start
     private void QueryListSuc2(List<CabinetInfo> list) {
         if (creatSignalMappedActivityInterface != null) {
-            creatSignalMappedActivityInterface.QueryList1Suc2(list);
+            creatSignalMappedActivityInterface.QueryList3Suc(list);
         }
     }
 
     private void QueryList1Fail2(int errCode, String msg) {
         if (creatSignalMappedActivityInterface != null) {
-            creatSignalMappedActivityInterface.QueryList1Fail2(errCode, msg);
+            creatSignalMappedActivityInterface.QueryList3Fail(errCode, msg);
         }
     }
     //根据信号数据标注节点id获取柜子id--------------------------------------------------------------------------end

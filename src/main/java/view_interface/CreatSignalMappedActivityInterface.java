@@ -9,8 +9,8 @@ import java.util.List;
 public interface CreatSignalMappedActivityInterface {
     void QueryList1Suc(List<SinalInfoList> sinalInfoList);
     void QueryList1Fail(int code, String msg);
-    void QueryList1Suc2(List<CabinetInfo> sinalInfoList);
-    void QueryList1Fail2(int code, String msg);
+    void QueryList3Suc(List<CabinetInfo> cabinetInfoList);
+    void QueryList3Fail(int code, String msg);
     void addSinalSuc(SignalInfo signalInfo);
     void addSinalFail(int code, String msg);
     void updateSinalSuc(SignalInfo signalInfo);

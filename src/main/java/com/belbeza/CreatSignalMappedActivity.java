@@ -248,7 +248,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
     }
 
     @Override
-    public void QueryList1Fail2(int code, String msg) {
+    public void QueryList3Fail(int code, String msg) {
         T(getString(R.string.get_data_fail) + msg);
     }
 
@@ -256,7 +256,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
      * 获取DTU模型版本成功
      */
     @Override
-    public void QueryList1Suc2(List<CabinetInfo> cabinetInfoList) {
+    public void QueryList3Suc(List<CabinetInfo> cabinetInfoList) {
         if (isShowDialog) {//Dialog显示/内容显示
             //展示Dialog
             showBottomDialog();
