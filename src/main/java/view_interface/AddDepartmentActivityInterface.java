@@ -3,6 +3,6 @@ package view_interface;
 import entity.DepartmentInfo;
 
 public interface AddDepartmentActivityInterface {
-    void saveDepartmentSuc(DepartmentInfo projectInfo);
+    void saveDepartmentSuc(DepartmentInfo departmentInfo);
     void saveDepartmentFail(int code, String msg);
 }

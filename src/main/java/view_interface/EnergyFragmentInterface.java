@@ -6,5 +6,5 @@ import java.util.List;
 
 public interface EnergyFragmentInterface {
     void showRecyclerview(List<EnergyType> energyTypeList);
-    void showDataRecyclerview(List<String> energyTypeList);
+    void showDataRecyclerview(List<String> dateList);
 }

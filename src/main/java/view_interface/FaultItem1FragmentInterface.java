@@ -5,7 +5,7 @@ import entity.NewFaultInfo;
 import java.util.List;
 
 public interface FaultItem1FragmentInterface {
-    void getFaultInfoSuc(List<NewFaultInfo.ListBean> faultInfoList, List<NewFaultInfo.ListBean> toDoCount);
+    void getFaultInfoSuc(List<NewFaultInfo.ListBean> faultInfoList, List<NewFaultInfo.ListBean> toDoInfoList);
     void getFaultInfoFail(int code, String msg);
     void repairSuc();
     void repairFail(int code, String msg);

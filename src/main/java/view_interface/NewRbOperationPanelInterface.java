@@ -9,6 +9,6 @@ public interface NewRbOperationPanelInterface {
     void getInfoFail(int code, String msg);
     void operationSuc();
     void operationFail(int code, String msg);
-    void getProjectQRcodeSuc(String s);
+    void getProjectQRcodeSuc(String qrCodeUrl);
     void getProjectQRcodeFail(int code, String msg);
 }

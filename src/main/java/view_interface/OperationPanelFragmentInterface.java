@@ -8,6 +8,6 @@ import java.util.List;
 public interface OperationPanelFragmentInterface {
     void showTopRecyclerview(List<ParameterContent> parameterContentList);
     void showBottomRecyclerview(List<HandAutoModel> handAutoModelList);
-    void setSwtichSuc(Integer s);
+    void setSwtichSuc(Integer result);
     void setSwtichFail(int code, String msg);
 }

@@ -5,6 +5,6 @@ import entity.PermissionInfo;
 import java.util.List;
 
 public interface PermissionFragmentInterface {
-    void getPermissionListSuc(List<PermissionInfo> roleListInfos);
+    void getPermissionListSuc(List<PermissionInfo> permissionInfoList);
     void getPermissionListFail(int code, String msg);
 }
