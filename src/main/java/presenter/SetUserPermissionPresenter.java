@@ -35,7 +35,7 @@ public class SetUserPermissionPresenter {
         }
     }
 
-    public void getUserInfoList(int id) {
+    public void deleteUser(int id) {
         RetrofitUtils.createService(NetService.class).deleteUser("app", Allstatic.token, "app", id)
                 .compose(RetrofitUtils.handleResult())
                 .subscribe(new EasySubscriber<Integer>(context) {

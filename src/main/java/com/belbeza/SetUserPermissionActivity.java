@@ -134,7 +134,7 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
         builder.setPositiveButton(R.string.sure, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                setUserPermissionPresenter.getUserInfoList(refId);
+                setUserPermissionPresenter.deleteUser(refId);
                 dialog.dismiss();
             }
         });
