@@ -28,10 +28,10 @@ public class MgdOperationPanelFragmentPresenter {
         this.mgdOperationPanelFragmentInterface = mgdOperationPanelFragmentInterface;
     }
 
-    public void getParameterConfigurationInfo(int projectType, long deviceId) {
+    public void getParameterConfigurationInfo(int cabinetId, long projectId) {
         RetrofitUtils.createService(NetService.class)
                 .ParameterConfigurationInfo("app", Allstatic.token, "app",
-                        projectType, deviceId)
+                        cabinetId, projectId)
                 .compose(RetrofitUtils.<List<ParameterConfigurationInfo>>handleResult())
                 .subscribe(new EasySubscriber<List<ParameterConfigurationInfo>>(context) {
                     @Override

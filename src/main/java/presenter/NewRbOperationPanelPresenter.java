@@ -54,9 +54,9 @@ public class NewRbOperationPanelPresenter {
                 });
     }
 
-    public void getParameterConfigurationInfo(int projectType,long deviceId){
+    public void getParameterConfigurationInfo(int cabinetId,long projectId){
         RetrofitUtils.createService(NetService.class)
-                .ParameterConfigurationInfo("app",Allstatic.token,"app",projectType,deviceId)
+                .ParameterConfigurationInfo("app",Allstatic.token,"app",cabinetId,projectId)
                 .compose(RetrofitUtils.<List<ParameterConfigurationInfo>>handleResult())
                 .subscribe(new EasySubscriber<List<ParameterConfigurationInfo>>(context) {
                     @Override

@@ -30,8 +30,8 @@ public class ParameterConfigurationFragmentPresenter {
     /**
      * 获取参数配置信息
      */
-    public void getParameterConfigurationInfo(int modelValue, long projectId) {
-        RetrofitUtils.createService(NetService.class).ParameterConfigurationInfo("app", Allstatic.token, "app", modelValue, projectId)
+    public void getParameterConfigurationInfo(int cabinetId, long projectId) {
+        RetrofitUtils.createService(NetService.class).ParameterConfigurationInfo("app", Allstatic.token, "app", cabinetId, projectId)
                 .compose(RetrofitUtils.handleResult()).subscribe(new EasySubscriber<List<ParameterConfigurationInfo>>(context) {
             @Override
             protected void _onNext(List<ParameterConfigurationInfo> parameterConfigurationInfo) {

@@ -110,8 +110,8 @@ public class RbOperationPanelPresenter {
     }
 
 
-    public void getParameterConfigurationInfo(int methodTypeId,long projectId){
-        RetrofitUtils.createService(NetService.class).ParameterConfigurationInfo("app", Allstatic.token, "app",methodTypeId,projectId)
+    public void getParameterConfigurationInfo(int cabinetId,long projectId){
+        RetrofitUtils.createService(NetService.class).ParameterConfigurationInfo("app", Allstatic.token, "app",cabinetId,projectId)
                 .compose(RetrofitUtils.<List<ParameterConfigurationInfo>>handleResult())
                 .subscribe(new EasySubscriber<List<ParameterConfigurationInfo>>(context) {
                     @Override
