@@ -26,12 +26,12 @@ public class DataFragmentPresenter {
     }
 
 
-    public void getWebViewData(String imei, String url) {
+    public void getWebViewData(String date, String cabinetId) {
         RetrofitUtils.createService(NetService.class)
                 .getWebViewData(
                         "app",
                         "app", Allstatic.token,
-                        imei, url
+                        date, cabinetId
                 )
                 .compose(RetrofitUtils.<WebViewData>handleResult())
                 .subscribe(new EasySubscriber<WebViewData>(context) {

@@ -24,8 +24,8 @@ public class MgdEnergyFragmentPresenter {
         this.mgdEnergyFragmentInterface = mgdEnergyFragmentInterface;
     }
 
-    public void getMgdProjectInfo(int projectId, String gprsCode, int num) {
-        RetrofitUtils.createService(NetService.class).getMgdInfo("app", Allstatic.token, "app", projectId, gprsCode, num)
+    public void getMgdProjectInfo(int cabinetId, String date, int model) {
+        RetrofitUtils.createService(NetService.class).getMgdInfo("app", Allstatic.token, "app", cabinetId, date, model)
                 .compose(RetrofitUtils.<MgdProjectInfo>handleResult())
                 .subscribe(new EasySubscriber<MgdProjectInfo>(context) {
                     @Override
