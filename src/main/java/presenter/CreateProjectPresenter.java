@@ -328,10 +328,10 @@ public class CreateProjectPresenter {
         }
     }
 
-    public void uploadImg(File file, String imgType, final String token) {
+    public void uploadImg(File file, String imgType, final String fileName) {
 
         MultipartBody multipartBody = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("imageFile", token, RequestBody.create(MediaType.parse("image/png"), file))
+                .addFormDataPart("imageFile", fileName, RequestBody.create(MediaType.parse("image/png"), file))
                 .build();
 
         OkhttpMnager.postMultipartFile(multipartBody, App.BASE_URL + imgType, new Callback() {
