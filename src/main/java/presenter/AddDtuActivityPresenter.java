@@ -30,9 +30,9 @@ public class AddDtuActivityPresenter {
     /**
      * 验证dtuCode
      */
-    public void checkDtu(String dtuCode, long modelId) {
+    public void checkDtu(String dtuCode, long projectId) {
         NetService netService = RetrofitUtils.createService(NetService.class);
-        netService.checkDtu("app", "app", Allstatic.token, dtuCode, modelId)
+        netService.checkDtu("app", "app", Allstatic.token, dtuCode, projectId)
                 .compose(RetrofitUtils.handleResult())
                 .subscribe(new EasySubscriber<CheckDtuResult>(context) {
                     @Override

@@ -34,9 +34,9 @@ public class CreatSignalMappedActivityPresenter {
     }
 
     //根据机构Id获取一级节点---------------------------------------------------------------------------------start
-    public void QueryList1(long orgId) {
+    public void QueryList1(long projectId) {
         RetrofitUtils.createService(NetService.class)
-                .QueryList1("app", Allstatic.token, "app", "s_symbol_type", orgId)
+                .QueryList1("app", Allstatic.token, "app", "s_symbol_type", projectId)
                 .compose(RetrofitUtils.handleResult())
                 .subscribe(new EasySubscriber<List<SinalInfoList>>(context) {
                     @Override

@@ -76,9 +76,9 @@ public class CreatUserFaultActivityPresenter {
     //报警预设信息更新---------------------------------------------------------------------------------end
 
     //获取条件1list---------------------------------------------------------------------------------start
-    public void getTrigger1List(int projectId) {
+    public void getTrigger1List(int cabinetType) {
         RetrofitUtils.createService(NetService.class)
-                .getTrigger1List("app", Allstatic.token, "app", projectId)
+                .getTrigger1List("app", Allstatic.token, "app", cabinetType)
                 .compose(RetrofitUtils.handleResult())
                 .subscribe(new EasySubscriber<List<ParameterListInfo>>(context) {
                     @Override

@@ -27,9 +27,9 @@ public class EnteringUserActivityPresenter {
     }
 
     //获取用户工程权限列表
-    public void getProjectPermList(long projectId, String userId) {
+    public void getProjectPermList(long projectId, String userCode) {
         RetrofitUtils.createService(NetService.class)
-                .getProjectPermList("app", Allstatic.token, "app", projectId, userId)
+                .getProjectPermList("app", Allstatic.token, "app", projectId, userCode)
                 .compose(RetrofitUtils.<ProjectPermissionInfo>handleResult())
                 .subscribe(new EasySubscriber<ProjectPermissionInfo>(context) {
                     @Override
@@ -106,9 +106,9 @@ public class EnteringUserActivityPresenter {
     }
 
     //查询按钮权限信息
-    public void getButtonPermission(String userId) {
+    public void getButtonPermission(String userCode) {
         RetrofitUtils.createService(NetService.class)
-                .getButtonPermission("app", Allstatic.token, "app", userId)
+                .getButtonPermission("app", Allstatic.token, "app", userCode)
                 .compose(RetrofitUtils.<ProjectPermissionInfo>handleResult())
                 .subscribe(new EasySubscriber<ProjectPermissionInfo>(context) {
                     @Override

@@ -29,8 +29,8 @@ public class GongchengguichangjiaActivityPresenter {
         this.gongchengguichangjiaActivityInterface = gongchengguichangjiaActivityInterface;
     }
 
-    public void getCompany(long projectId, int page) {
-        RetrofitUtils.createService(NetService.class).getCabinetCompanyName("app", Allstatic.token, "app", projectId, page)
+    public void getCompany(long projectId, int prjType) {
+        RetrofitUtils.createService(NetService.class).getCabinetCompanyName("app", Allstatic.token, "app", projectId, prjType)
                 .compose(RetrofitUtils.<List<CabinetCompanyNameInfo>>handleResult())
                 .subscribe(new EasySubscriber<List<CabinetCompanyNameInfo>>(context) {
                     @Override

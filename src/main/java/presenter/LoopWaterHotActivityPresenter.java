@@ -27,8 +27,8 @@ public class LoopWaterHotActivityPresenter {
         this.loopWaterHotActivityInterface = loopWaterHotActivityInterface;
     }
 
-    public void getTimerInfo(int page, int limit) {
-        RetrofitUtils.createService(NetService.class).getTimerInfo("app", Allstatic.token, "app", page, limit)
+    public void getTimerInfo(int order, int cabinetId) {
+        RetrofitUtils.createService(NetService.class).getTimerInfo("app", Allstatic.token, "app", order, cabinetId)
                 .compose(RetrofitUtils.<List<LoopTimerInfo>>handleResult())
                 .subscribe(new EasySubscriber<List<LoopTimerInfo>>(context) {
                     @Override

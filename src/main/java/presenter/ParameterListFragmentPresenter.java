@@ -30,8 +30,8 @@ public class ParameterListFragmentPresenter {
     /**
      * 参数列表
      */
-    public void queryParameterList(long deviceId, int modelType) {
-        RetrofitUtils.createService(NetService.class).queryParameterList("app", Allstatic.token, "app", deviceId, modelType)
+    public void queryParameterList(long projectId, int cabinetId) {
+        RetrofitUtils.createService(NetService.class).queryParameterList("app", Allstatic.token, "app", projectId, cabinetId)
                 .compose(RetrofitUtils.handleResult()).subscribe(new EasySubscriber<List<ParameterListInfo>>(context) {
             @Override
             protected void _onNext(List<ParameterListInfo> parameterListInfos) {

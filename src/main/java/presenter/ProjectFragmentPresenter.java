@@ -107,8 +107,8 @@ public class ProjectFragmentPresenter {
     /**
      * 搜索工程
      */
-    public void searchProjectInfo(String status) {
-        RetrofitUtils.createService(NetService.class).searchProjectInfo("app", "app", Allstatic.token, 1, 10000, status)
+    public void searchProjectInfo(String projectName) {
+        RetrofitUtils.createService(NetService.class).searchProjectInfo("app", "app", Allstatic.token, 1, 10000, projectName)
                 .compose(RetrofitUtils.handleResult()).subscribe(new EasySubscriber<ProjectListForDepartment>(context) {
             @Override
             protected void _onNext(ProjectListForDepartment department) {
@@ -128,8 +128,8 @@ public class ProjectFragmentPresenter {
     /**
      * 点击工程记录
      */
-    public void appClickProject(long projectId, String parameters) {
-        RetrofitUtils.createService(NetService.class).appClickProject("app", "app", Allstatic.token, projectId, parameters)
+    public void appClickProject(long projectId, String userCode) {
+        RetrofitUtils.createService(NetService.class).appClickProject("app", "app", Allstatic.token, projectId, userCode)
                 .compose(RetrofitUtils.handleResult()).subscribe(new EasySubscriber<String>(context) {
 
             @Override

@@ -30,8 +30,8 @@ public class ProjectInfoActivityPresenter {
     /**
      * 是否在线
      */
-    public void isOline(int projectId) {
-        RetrofitUtils.createService(NetService.class).isOline("app", Allstatic.token, "app", projectId)
+    public void isOline(int cabinetId) {
+        RetrofitUtils.createService(NetService.class).isOline("app", Allstatic.token, "app", cabinetId)
                 .compose(RetrofitUtils.handleResult()).subscribe(new EasySubscriber<Boolean>(context) {
             @Override
             protected void _onNext(Boolean aBoolean) {

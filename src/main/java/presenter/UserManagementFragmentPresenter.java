@@ -35,8 +35,8 @@ public class UserManagementFragmentPresenter {
     /**
      * 获取用户列表
      */
-    public void getUserInfoList(String search) {
-        RetrofitUtils.createService(NetService.class).getUserInfoList("app", Allstatic.token, "app", search)
+    public void getUserInfoList(String projectId) {
+        RetrofitUtils.createService(NetService.class).getUserInfoList("app", Allstatic.token, "app", projectId)
                 .compose(RetrofitUtils.<List<UserManagement>>handleResult())
                 .subscribe(new EasySubscriber<List<UserManagement>>(context) {
                     protected void _onNext(List<UserManagement> userManagementList) {
@@ -56,8 +56,8 @@ public class UserManagementFragmentPresenter {
     /**
      * 获取可添加用户列表
      */
-    public void getAddUserList(int did) {
-        RetrofitUtils.createService(NetService.class).getAddUserList("app", Allstatic.token, "app", did)
+    public void getAddUserList(int projectId) {
+        RetrofitUtils.createService(NetService.class).getAddUserList("app", Allstatic.token, "app", projectId)
                 .compose(RetrofitUtils.<List<UserManagement>>handleResult())
                 .subscribe(new EasySubscriber<List<UserManagement>>(context) {
                     @Override
