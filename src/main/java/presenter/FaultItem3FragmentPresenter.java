@@ -77,9 +77,9 @@ public class FaultItem3FragmentPresenter {
                 });
     }
 
-    private void getFaultInfoSuc(List<NewFaultInfo.ListBean> s, List<NewFaultInfo.ListBean> list) {
+    private void getFaultInfoSuc(List<NewFaultInfo.ListBean> mFaultsBeans, List<NewFaultInfo.ListBean> list) {
         if (faultItemFragmentInterface != null) {
-            faultItemFragmentInterface.getFaultInfoSuc(s, list);
+            faultItemFragmentInterface.getFaultInfoSuc(mFaultsBeans, list);
         }
     }
 
