@@ -158,9 +158,9 @@ public class RbOperationPanelPresenter {
         }
     }
 
-    public void showRealDataInfo(List<TestInfo> user_info_list) {
+    public void showRealDataInfo(List<TestInfo> testInfoList) {
         if (rbOperationPanelInterface != null) {
-            rbOperationPanelInterface.initRealDataRecyclerView(user_info_list);
+            rbOperationPanelInterface.initRealDataRecyclerView(testInfoList);
         }
     }
 
