@@ -62,7 +62,7 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
     ImageButton timerButton;
     @BindView(R.id.switch_bg)
     View switchBg;
-    private ProjectInfoActivity xbdActivity;
+    private ProjectInfoActivity projectInfoActivity;
     private MgdOperationPanelFragmentPresenter mgdOperationPanelFragmentPresenter;
     private String TAG = "MgdOperationPanelFragment";
     private Loading_view mDialog;
@@ -92,12 +92,12 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
     @Override
     protected void init() {
         EventBus.getDefault().register(this);
-        xbdActivity = (ProjectInfoActivity) getActivity();
+        projectInfoActivity = (ProjectInfoActivity) getActivity();
         mgdOperationPanelFragmentPresenter = new MgdOperationPanelFragmentPresenter(getContext(), this);
     }
 
     public void getParameterInfo() {
-        mgdOperationPanelFragmentPresenter.getParameterConfigurationInfo(xbdActivity.cabinetId, projectId);
+        mgdOperationPanelFragmentPresenter.getParameterConfigurationInfo(projectInfoActivity.cabinetId, projectId);
     }
 
 
@@ -184,7 +184,7 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
             isOn = 0;
         }
         standardCode = 1;
-        SetValue setValue = new SetValue(xbdActivity.cabinetId,isOn,standardCode);
+        SetValue setValue = new SetValue(projectInfoActivity.cabinetId,isOn,standardCode);
         mgdOperationPanelFragmentPresenter.setSwitch(setValue);
     }
     private Timer reviseTemperatureTimer;
@@ -207,7 +207,7 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
                     }else if (prjType ==3) {
                         standardCode = 103;
                     }
-                    SetValue setValue = new SetValue(xbdActivity.cabinetId, currentTemperature,standardCode);
+                    SetValue setValue = new SetValue(projectInfoActivity.cabinetId, currentTemperature,standardCode);
                     mgdOperationPanelFragmentPresenter.setTemperature(setValue);
                 }
             }, SET_TEMPERATURE_VALUE);
@@ -233,7 +233,7 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
                     }else if (prjType ==3) {
                         standardCode = 103;
                     }
-                    SetValue setValue = new SetValue(xbdActivity.cabinetId, currentTemperature,standardCode);
+                    SetValue setValue = new SetValue(projectInfoActivity.cabinetId, currentTemperature,standardCode);
                     mgdOperationPanelFragmentPresenter.setTemperature(setValue);
                 }
             }, SET_TEMPERATURE_VALUE);
@@ -248,7 +248,7 @@ public class MgdOperationPanelFragment extends BaseFragment implements IGetMessa
             num = 1;
         }
         standardCode = 4;
-        SetValue setValue = new SetValue(xbdActivity.cabinetId, num,standardCode);
+        SetValue setValue = new SetValue(projectInfoActivity.cabinetId, num,standardCode);
         mgdOperationPanelFragmentPresenter.setHuoli(setValue);
     }
 
