@@ -286,8 +286,8 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
     private void initRecyclerview(RecyclerView recyclerView, BaseRecyclerAdapter adapter, int num) {
 
         // 声明一个GridLayoutManager
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(getContext(), num);
-        recyclerView.setLayoutManager(linearLayoutManager);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), num);
+        recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
     }
 
