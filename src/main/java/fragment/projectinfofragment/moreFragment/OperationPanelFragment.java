@@ -83,7 +83,7 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
     private SwitchButton switchbutton;
     private Loading_view mDialog;
     private Timer timer;
-    private Timer timer2;
+    private Timer refreshTimer;
     private OperationPanelFragmentPresenter operationPanelFragmentPresenter;
 
     @Override
@@ -164,13 +164,13 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
         isRefresh = false;
         /** 请求获取数据超时设置 **/
         showProgressDialog();
-        if (timer2 != null) {
-            timer2.cancel();
-            timer2 = null;
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+            refreshTimer = null;
         }
-        timer2 = new Timer();
+        refreshTimer = new Timer();
         // 5秒后刷新界面
-        timer2.schedule(new TimerTask() {
+        refreshTimer.schedule(new TimerTask() {
             @Override
             public void run() {
                 handler.sendEmptyMessage(REFRESH_VIEW);
@@ -490,8 +490,8 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
         EventBus.getDefault().unregister(this);
         /** 离开后不再等待超时和刷新 **/
         hideProgressDialog();
-        if (timer2 != null) {
-            timer2.cancel();
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
         }
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
