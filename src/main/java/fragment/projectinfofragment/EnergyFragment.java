@@ -287,7 +287,7 @@ public class EnergyFragment extends BaseFragment implements EnergyFragmentInterf
         adapter = new BaseRecyclerAdapter<EnergyType>(getContext(), energyTypeList, R.layout.energy_type_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, List<EnergyType> item, final int position, boolean isScrolling) {
-                final RadioButton select = (RadioButton) baseRecyclerHolder.getView(R.id.select);
+                final RadioButton select = baseRecyclerHolder.getView(R.id.select);
                 baseRecyclerHolder.setText(R.id.value, energyTypeList.get(position).getValue());
                 baseRecyclerHolder.setText(R.id.unit, energyTypeList.get(position).getUnit());
                 baseRecyclerHolder.setText(R.id.title, energyTypeList.get(position).getTitle());
@@ -315,7 +315,7 @@ public class EnergyFragment extends BaseFragment implements EnergyFragmentInterf
         dateAdapter = new BaseRecyclerAdapter<String>(getContext(), dateList, R.layout.date_check_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, List<String> item, final int position, boolean isScrolling) {
-                RadioButton date_radio = (RadioButton) baseRecyclerHolder.getView(R.id.date_radio);
+                RadioButton date_radio = baseRecyclerHolder.getView(R.id.date_radio);
                 date_radio.setText(dateList.get(position));
                 if (position == 0)
                     date_radio.setChecked(true);

@@ -235,13 +235,13 @@ public class MgdEnergyFragment extends BaseFragment implements MgdEnergyFragment
         bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getContext(), R.layout.bottom_date_select_layout) {
             @Override
             public void convert(View view, final Dialog dialog) {
-                WheelYearPicker yearPicker = (WheelYearPicker) view.findViewById(R.id.datepicker_year);
-                WheelMonthPicker monthPicker = (WheelMonthPicker) view.findViewById(R.id.datepicker_month);
-                WheelDayPicker dayPicker = (WheelDayPicker) view.findViewById(R.id.datepicker_day);
-                TextView month_tv = (TextView) view.findViewById(R.id.month_tv);
-                TextView day_tv = (TextView) view.findViewById(R.id.day_tv);
-                TextView sure = (TextView) view.findViewById(R.id.sure);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                WheelYearPicker yearPicker = view.findViewById(R.id.datepicker_year);
+                WheelMonthPicker monthPicker = view.findViewById(R.id.datepicker_month);
+                WheelDayPicker dayPicker = view.findViewById(R.id.datepicker_day);
+                TextView month_tv = view.findViewById(R.id.month_tv);
+                TextView day_tv = view.findViewById(R.id.day_tv);
+                TextView sure = view.findViewById(R.id.sure);
+                TextView cancel = view.findViewById(R.id.cancel);
                 sure.setOnClickListener(MgdEnergyFragment.this);
                 cancel.setOnClickListener(MgdEnergyFragment.this);
                 year_value = yearPicker.getSelectedYear();

@@ -200,7 +200,7 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
             @Override
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             public void convert(BaseRecyclerHolder holder, List<HandAutoModel> list, int position, boolean isScrolling) {
-                SwitchButton switchView = (SwitchButton) holder.getView(R.id.switchButton);
+                SwitchButton switchView = holder.getView(R.id.switchButton);
                 /**标题*/
                 holder.setText(R.id.title, handAutoModels.get(position).getTitle());
                 /**图标*/
@@ -363,7 +363,7 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
         shuixiangshuiwei.setText(webSocketItemInfo4.getW1());
 
         for (int i = 0; i < topRecyclerView.getChildCount(); i++) {
-            TextView content = (TextView) topRecyclerView.getChildAt(i).findViewById(R.id.content);
+            TextView content = topRecyclerView.getChildAt(i).findViewById(R.id.content);
             switch (i) {
                 case 0: {//池温度 T1
                     content.setText(webSocketItemInfo4.getT1() + "℃");
@@ -387,7 +387,7 @@ public class OperationPanelFragment extends BaseFragment implements IGetMessageC
         }
         for (int i = 0; i < bottomRecyclerview.getChildCount(); i++) {
             // 输出，开，关
-            SwitchButton switchButton = (SwitchButton) bottomRecyclerview.getChildAt(i).findViewById(R.id.switchButton);
+            SwitchButton switchButton = bottomRecyclerview.getChildAt(i).findViewById(R.id.switchButton);
             switch (i) {
                 case 0: {//沉水泵1
                     //前两小时沉水泵开关状态
