@@ -28,55 +28,55 @@ public class MgdEnergyFragment_ViewBinding implements Unbinder{
         this.target = target;
         target.gongzuoshichang = Utils.findRequiredViewAsType(view, R.id.gongzuoshichang, "field 'gongzuoshichang'", TextView.class);
         target.zongdianliang = Utils.findRequiredViewAsType(view, R.id.zongdianliang, "field 'zongdianliang'", TextView.class);
-        View view1 = Utils.findRequiredView(view, R.id.day, "field 'day' and method 'onViewClicked'");
-        target.day = Utils.castView(view1, R.id.day, "field 'day'", RadioButton.class);
-        view2131230867 = view1;
-        view1.setOnClickListener(new DebouncingOnClickListener() {
+        View dayView = Utils.findRequiredView(view, R.id.day, "field 'day' and method 'onViewClicked'");
+        target.day = Utils.castView(dayView, R.id.day, "field 'day'", RadioButton.class);
+        view2131230867 = dayView;
+        dayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view2 = Utils.findRequiredView(view, R.id.month, "field 'month' and method 'onViewClicked'");
-        target.month = Utils.castView(view2, R.id.month, "field 'month'", RadioButton.class);
-        view2131231063 = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        View monthView = Utils.findRequiredView(view, R.id.month, "field 'month' and method 'onViewClicked'");
+        target.month = Utils.castView(monthView, R.id.month, "field 'month'", RadioButton.class);
+        view2131231063 = monthView;
+        monthView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view3 = Utils.findRequiredView(view, R.id.year, "field 'year' and method 'onViewClicked'");
-        target.year = Utils.castView(view3, R.id.year, "field 'year'", RadioButton.class);
-        view2131231553 = view3;
-        view3.setOnClickListener(new DebouncingOnClickListener() {
+        View yearView = Utils.findRequiredView(view, R.id.year, "field 'year' and method 'onViewClicked'");
+        target.year = Utils.castView(yearView, R.id.year, "field 'year'", RadioButton.class);
+        view2131231553 = yearView;
+        yearView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view4 = Utils.findRequiredView(view, R.id.date_text, "field 'dateText' and method 'onViewClicked'");
-        target.dateText = Utils.castView(view4, R.id.date_text, "field 'dateText'", TextView.class);
-        view2131230863 = view4;
-        view4.setOnClickListener(new DebouncingOnClickListener() {
+        View dateTextView = Utils.findRequiredView(view, R.id.date_text, "field 'dateText' and method 'onViewClicked'");
+        target.dateText = Utils.castView(dateTextView, R.id.date_text, "field 'dateText'", TextView.class);
+        view2131230863 = dateTextView;
+        dateTextView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view5 = Utils.findRequiredView(view, R.id.befor_day, "field 'beforDay' and method 'onViewClicked'");
-        target.beforDay = Utils.castView(view5, R.id.befor_day, "field 'beforDay'", TextView.class);
-        view2131230796 = view5;
-        view5.setOnClickListener(new DebouncingOnClickListener() {
+        View beforDayView = Utils.findRequiredView(view, R.id.befor_day, "field 'beforDay' and method 'onViewClicked'");
+        target.beforDay = Utils.castView(beforDayView, R.id.befor_day, "field 'beforDay'", TextView.class);
+        view2131230796 = beforDayView;
+        beforDayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
             }
         });
-        View view6 = Utils.findRequiredView(view, R.id.after_day, "field 'afterDay' and method 'onViewClicked'");
-        target.afterDay = Utils.castView(view6, R.id.after_day, "field 'afterDay'", TextView.class);
-        view2131230775 = view6;
-        view6.setOnClickListener(new DebouncingOnClickListener() {
+        View afterDayView = Utils.findRequiredView(view, R.id.after_day, "field 'afterDay' and method 'onViewClicked'");
+        target.afterDay = Utils.castView(afterDayView, R.id.after_day, "field 'afterDay'", TextView.class);
+        view2131230775 = afterDayView;
+        afterDayView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
                 target.onViewClicked(clickedView);
