@@ -217,8 +217,8 @@ public class MapFragment extends BaseFragment implements MapFragmentInterface {
         }
     }
 
-    private void setUserMapCenter(double latitude, double altitude) {
-        LatLng cenpt = new LatLng(latitude, altitude);
+    private void setUserMapCenter(double latitude, double longitude) {
+        LatLng cenpt = new LatLng(latitude, longitude);
         //定义地图状态
         MapStatus mMapStatus = new MapStatus.Builder()
                 .target(cenpt)
