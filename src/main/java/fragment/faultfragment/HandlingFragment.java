@@ -180,11 +180,11 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
     }
   }
 
-  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEvent(CreatProjectInfo projectId) {
-    if (projectId != null) {
-      this.projectId = String.valueOf(projectId.getId());
+  @Subscribe(sticky = true, threadMode = ThreadMode.MAIN) public void onEvent(CreatProjectInfo project) {
+    if (project != null) {
+      this.projectId = String.valueOf(project.getId());
       pages = 1;
-      questFault = new QuestFault(pages, limit, "desc", String.valueOf(projectId.getId()), Allstatic.userId, HANDLINGFAULTTYPE);
+      questFault = new QuestFault(pages, limit, "desc", String.valueOf(project.getId()), Allstatic.userId, HANDLINGFAULTTYPE);
     }
   }
 
