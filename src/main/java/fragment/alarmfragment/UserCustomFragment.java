@@ -171,7 +171,7 @@ public class UserCustomFragment extends BaseFragment implements View.OnClickList
 
     //用户自定义故障删除失败
     @Override
-    public void DeleteFaultMetaFail(int cabinetId, String message) {
+    public void DeleteFaultMetaFail(int errorCode, String message) {
         T("用户自定义故障删除失败,请重试" + message);
     }
 }
