@@ -143,9 +143,9 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
     }
   }
 
-  @Override public void getFaultInfoSuc(List<NewFaultInfo.ListBean> list, List<NewFaultInfo.ListBean> all_project_list) {
+  @Override public void getFaultInfoSuc(List<NewFaultInfo.ListBean> list, List<NewFaultInfo.ListBean> pageList) {
     faultInfoList = list;
-    if (isLoadMore && all_project_list.size() == 0) {
+    if (isLoadMore && pageList.size() == 0) {
       refreshLayout.finishLoadMore(500, true, true);
     } else {
       if (!onHidden) {

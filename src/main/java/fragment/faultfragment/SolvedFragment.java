@@ -137,9 +137,9 @@ public class SolvedFragment extends BaseFragment implements FaultItem3FragmentIn
 
 
     @Override
-    public void getFaultInfoSuc(List<NewFaultInfo.ListBean> faultInfoList, List<NewFaultInfo.ListBean> faultInfoList1) {
+    public void getFaultInfoSuc(List<NewFaultInfo.ListBean> faultInfoList, List<NewFaultInfo.ListBean> pageList) {
         this.faultInfoList = faultInfoList;
-        if (isLoadMore && faultInfoList1.size() == 0) {
+        if (isLoadMore && pageList.size() == 0) {
             refreshLayout.finishLoadMore(500, true, true);
 
         } else {

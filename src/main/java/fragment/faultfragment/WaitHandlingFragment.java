@@ -227,9 +227,9 @@ public class WaitHandlingFragment extends BaseFragment implements View.OnClickLi
     }
 
     @Override
-    public void getFaultInfoSuc(List<NewFaultInfo.ListBean> faultsBeanList1, List<NewFaultInfo.ListBean> faultsBeanList2) {
-        faultsBeanList = faultsBeanList1;
-        if (isLoadMore && faultsBeanList2.size() == 0) {
+    public void getFaultInfoSuc(List<NewFaultInfo.ListBean> list, List<NewFaultInfo.ListBean> pageList) {
+        faultsBeanList = list;
+        if (isLoadMore && pageList.size() == 0) {
             refreshLayout.finishLoadMore(500, true, true);
 
         } else {
@@ -237,7 +237,7 @@ public class WaitHandlingFragment extends BaseFragment implements View.OnClickLi
                 initAdapter();
                 onHidden = true;
             }else {
-                adapter.updateData(faultsBeanList1);
+                adapter.updateData(list);
             }
         }
         if (isLoadMore) {
