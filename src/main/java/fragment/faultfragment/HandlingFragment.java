@@ -63,7 +63,7 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
   private String projectId;
   private BottomDialogUtils bottomDialogUtils;
   private NewFaultInfo.ListBean faultInfo;
-  public boolean onHidden = false;
+  public boolean isAdapterInit = false;
 
   @Override protected int getContentViewId() {
     return R.layout.handling_fragment_layout;
@@ -148,9 +148,9 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
     if (isLoadMore && pageList.size() == 0) {
       refreshLayout.finishLoadMore(500, true, true);
     } else {
-      if (!onHidden) {
+      if (!isAdapterInit) {
         initAdapter();
-        onHidden = true;
+        isAdapterInit = true;
       } else {
         adapter.updateData(faultInfoList);
       }

@@ -69,7 +69,7 @@ public class SolvedFragment extends BaseFragment implements FaultItem3FragmentIn
 
     private FaultItem3FragmentPresenter faultItemFragmentPresenter;
     private NewFaultInfo.ListBean faultInfo;
-    public boolean onHidden = false;  // 是否初始化adapter
+    public boolean isAdapterInit = false;  // 是否初始化adapter
 
 
     @Override
@@ -143,9 +143,9 @@ public class SolvedFragment extends BaseFragment implements FaultItem3FragmentIn
             refreshLayout.finishLoadMore(500, true, true);
 
         } else {
-            if (!onHidden) {//还没初始化
+            if (!isAdapterInit) {//还没初始化
                 initAdapter();
-                onHidden = true;
+                isAdapterInit = true;
             } else {
                 adapter.updateData(this.faultInfoList);
             }

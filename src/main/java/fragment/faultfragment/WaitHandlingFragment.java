@@ -83,7 +83,7 @@ public class WaitHandlingFragment extends BaseFragment implements View.OnClickLi
     private BottomDialogUtils bottomDialogUtils;
 
     private CreatFaultInfo creatFaultInfo;
-    public boolean onHidden = false;  // 是否初始化adapter
+    public boolean isAdapterInit = false;  // 是否初始化adapter
 
     @Override
     protected int getContentViewId() {
@@ -233,9 +233,9 @@ public class WaitHandlingFragment extends BaseFragment implements View.OnClickLi
             refreshLayout.finishLoadMore(500, true, true);
 
         } else {
-            if (!onHidden) {//还没初始化
+            if (!isAdapterInit) {//还没初始化
                 initAdapter();
-                onHidden = true;
+                isAdapterInit = true;
             }else {
                 adapter.updateData(list);
             }

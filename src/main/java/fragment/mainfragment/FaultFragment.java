@@ -104,17 +104,17 @@ public class FaultFragment extends BaseFragment implements FaultFragmentInterfac
             public void onPageSelected(int position) {
                 switch (position) {
                     case 0:
-                        faultFragmentPresenter.waitHandlingFragment.onHidden = false;
+                        faultFragmentPresenter.waitHandlingFragment.isAdapterInit = false;
                         faultFragmentPresenter.waitHandlingFragment.editText2.setText("");
                         setCheckedBg(wait_handling, handling, solved, position);
                         break;
                     case 1:
-                        faultFragmentPresenter.handlingFragment.onHidden = false;
+                        faultFragmentPresenter.handlingFragment.isAdapterInit = false;
                         faultFragmentPresenter.handlingFragment.editText2.setText("");
                         setCheckedBg(handling, wait_handling, solved, position);
                         break;
                     case 2:
-                        faultFragmentPresenter.solvedFragment.onHidden = false;
+                        faultFragmentPresenter.solvedFragment.isAdapterInit = false;
                         faultFragmentPresenter.solvedFragment.editText2.setText("");
                         setCheckedBg(solved, wait_handling, handling, position);
                         break;
