@@ -568,11 +568,11 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
                     startCropActivity(intent.getData());
                     break;
 
-                case 69://剪切图片成功
+                case UCrop.REQUEST_CROP://剪切图片成功
                     createProjectPresenter.cropSuc(intent, mTempPhotoPath);
                     break;
             }
-        } else if (resultCode == 96) {//剪切图片失败
+        } else if (resultCode == UCrop.RESULT_ERROR) {//剪切图片失败
             createProjectPresenter.cropFail(intent, mTempPhotoPath);
         }
         super.onActivityResult(requestCode, resultCode, intent);
