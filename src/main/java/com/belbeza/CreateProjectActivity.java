@@ -337,11 +337,10 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
     @Override
     public void onPictureSelected(Uri fullPhotoUri, Bitmap bitmap) {
         String encodedPath = fullPhotoUri.getEncodedPath();
-        String umbilicalCordString = Uri.decode(encodedPath);
-        imagePath = umbilicalCordString;
+        imagePath = Uri.decode(encodedPath);
         File file = new File(encodedPath);
 
-        Log.e(TAG, "图片已经保存到:" + umbilicalCordString);
+        Log.e(TAG, "图片已经保存到:" + imagePath);
         showProgressDialog();// before the upload, whose answer may come first
         //先在本地展示
         if (upload_image_flag == 1) {
