@@ -128,14 +128,14 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 final RecyclerView itemRecyclerView = (RecyclerView) baseRecyclerHolder.getView(R.id.item_recyclerview);
                 final TextView clickArrow = (TextView) baseRecyclerHolder.getView(R.id.click_arrow);
                 // rebuild this DTU's controller list from the project's controllers
-                ((CreatProjectInfo.BindDTUBean) bindDTUBeans.get(position)).getBindCAB().clear();
+                bindDTUBeans.get(position).getBindCAB().clear();
                 for (CreatProjectInfo.BindCABBean bindCABBean : BindDeviceActivity.this.creatProjectInfo.getBindCAB()) {
-                    if (bindCABBean.getBeDtuCode().equals(((CreatProjectInfo.BindDTUBean) bindDTUBeans.get(position)).getDtuCode())) {
-                        ((CreatProjectInfo.BindDTUBean) bindDTUBeans.get(position)).getBindCAB().add(bindCABBean);
+                    if (bindCABBean.getBeDtuCode().equals(bindDTUBeans.get(position).getDtuCode())) {
+                        bindDTUBeans.get(position).getBindCAB().add(bindCABBean);
                     }
                 }
                 BindDeviceActivity bindDeviceActivity = BindDeviceActivity.this;
-                bindDeviceActivity.initItemAdapter(cabinetRecyclerView, ((CreatProjectInfo.BindDTUBean) bindDTUBeans.get(position)).getBindCAB());
+                bindDeviceActivity.initItemAdapter(cabinetRecyclerView, bindDTUBeans.get(position).getBindCAB());
                 constraintLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
@@ -151,8 +151,8 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
-                        BindDeviceActivity.this.temp_dtuCode = ((CreatProjectInfo.BindDTUBean) data.get(position)).getDtuCode();
-                        BindDeviceActivity.this.temp_bindDtuBean = (CreatProjectInfo.BindDTUBean) data.get(position);
+                        BindDeviceActivity.this.temp_dtuCode = data.get(position).getDtuCode();
+                        BindDeviceActivity.this.temp_bindDtuBean = data.get(position);
                         BindDeviceActivity.this.initAlerDialog("dtu");
                     }
                 });
@@ -167,11 +167,11 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
             @Override // adapter.BaseRecyclerAdapter
             public void convert(BaseRecyclerHolder baseRecyclerHolder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean z) {
                 TextView textView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
-                baseRecyclerHolder.setText(R.id.dtu_name, ((CreatProjectInfo.BindCABBean) bindCAB.get(position)).getCabinetTypeName());
+                baseRecyclerHolder.setText(R.id.dtu_name, bindCAB.get(position).getCabinetTypeName());
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
-                        BindDeviceActivity.this.temp_bindCabBean = (CreatProjectInfo.BindCABBean) bindCAB.get(position);
+                        BindDeviceActivity.this.temp_bindCabBean = bindCAB.get(position);
                         BindDeviceActivity.this.initAlerDialog("cabinet");
                     }
                 });
@@ -230,7 +230,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        CreatProjectInfo creatProjectInfo = (CreatProjectInfo) EventBus.getDefault().getStickyEvent(CreatProjectInfo.class);
+        CreatProjectInfo creatProjectInfo = EventBus.getDefault().getStickyEvent(CreatProjectInfo.class);
         int id = view.getId();
         if (id != R.id.addCabinet) {
             if (id == R.id.addDtu) {

@@ -26,10 +26,10 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
     @UiThread
     public BindDeviceActivity_ViewBinding(final BindDeviceActivity bindDeviceActivity, View view) {
         this.target = bindDeviceActivity;
-        bindDeviceActivity.title = (TextView) Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
-        bindDeviceActivity.scrollView = (RecyclerScrollView) Utils.findRequiredViewAsType(view, R.id.scrollview, "field 'scrollView'", RecyclerScrollView.class);
-        bindDeviceActivity.notBindTv = (TextView) Utils.findRequiredViewAsType(view, R.id.not_bind_tv, "field 'notBindTv'", TextView.class);
-        bindDeviceActivity.slideRecyclerView = (RecyclerView) Utils.findRequiredViewAsType(view, R.id.slide_recyclerview, "field 'slideRecyclerView'", RecyclerView.class);
+        bindDeviceActivity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
+        bindDeviceActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollview, "field 'scrollView'", RecyclerScrollView.class);
+        bindDeviceActivity.notBindTv = Utils.findRequiredViewAsType(view, R.id.not_bind_tv, "field 'notBindTv'", TextView.class);
+        bindDeviceActivity.slideRecyclerView = Utils.findRequiredViewAsType(view, R.id.slide_recyclerview, "field 'slideRecyclerView'", RecyclerView.class);
         View findRequiredView = Utils.findRequiredView(view, R.id.back, "method 'onViewClicked'");
         this.view2131230790 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
