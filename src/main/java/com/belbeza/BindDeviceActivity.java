@@ -139,12 +139,12 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 constraintLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
-                        if (itemRecyclerView.getVisibility() == 8) {
-                            itemRecyclerView.setVisibility(0);
+                        if (itemRecyclerView.getVisibility() == View.GONE) {
+                            itemRecyclerView.setVisibility(View.VISIBLE);
                             clickArrow.setRotation(90.0f);
                             return;
                         }
-                        itemRecyclerView.setVisibility(8);
+                        itemRecyclerView.setVisibility(View.GONE);
                         clickArrow.setRotation(0.0f);
                     }
                 });
@@ -158,7 +158,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 });
             }
         };
-        this.slideRecyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        this.slideRecyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         this.slideRecyclerView.setAdapter(this.slideAdapter);
     }
 
@@ -177,7 +177,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 });
             }
         };
-        recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(this.itemAdapter);
     }
 
@@ -207,7 +207,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                         }
                     }
                     if (BindDeviceActivity.this.creatProjectInfo.getBindDTU().size() == 0) {
-                        BindDeviceActivity.this.notBindTv.setVisibility(0);
+                        BindDeviceActivity.this.notBindTv.setVisibility(View.VISIBLE);
                     }
                     BindDeviceActivity.this.slideAdapter.notifyDataSetChanged();
                     return;
@@ -255,10 +255,10 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
     public void onResume() {
         super.onResume();
         if (this.creatProjectInfo.getBindDTU().size() == 0) {
-            this.notBindTv.setVisibility(0);
+            this.notBindTv.setVisibility(View.VISIBLE);
             return;
         }
-        this.notBindTv.setVisibility(8);
+        this.notBindTv.setVisibility(View.GONE);
         initSlideRecyclerview(this.creatProjectInfo.getBindDTU());
     }
 
