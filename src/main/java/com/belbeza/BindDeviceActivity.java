@@ -87,9 +87,8 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                         }
                     }
                     if (this.creatProjectInfo.getBindDTU().size() > 0) {
-                        UpdateThreeInfo updateThreeInfo = new UpdateThreeInfo(this.creatProjectInfo.getBindDTU(), this.creatProjectInfo.getBindCAB(), this.creatProjectInfo.getId());
-                        this.updateThreeInfo = updateThreeInfo;
-                        this.bindDeviceActivityPresenter.updateProject(updateThreeInfo);
+                        this.updateThreeInfo = new UpdateThreeInfo(this.creatProjectInfo.getBindDTU(), this.creatProjectInfo.getBindCAB(), this.creatProjectInfo.getId());
+                        this.bindDeviceActivityPresenter.updateProject(this.updateThreeInfo);
                         return;
                     }
                     finish();
@@ -134,8 +133,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                         bindDTUBeans.get(position).getBindCAB().add(bindCABBean);
                     }
                 }
-                BindDeviceActivity bindDeviceActivity = BindDeviceActivity.this;
-                bindDeviceActivity.initItemAdapter(cabinetRecyclerView, bindDTUBeans.get(position).getBindCAB());
+                BindDeviceActivity.this.initItemAdapter(cabinetRecyclerView, bindDTUBeans.get(position).getBindCAB());
                 constraintLayout.setOnClickListener(new View.OnClickListener() {
                     @Override // android.view.View.OnClickListener
                     public void onClick(View view) {
@@ -245,9 +243,8 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
             }
             Pop(AddCabinetActivity.class);
         }
-        BottomDialogUtils bottomDialogUtils = this.bottomDialogUtils;
-        if (bottomDialogUtils != null) {
-            bottomDialogUtils.dialogDismiss();
+        if (this.bottomDialogUtils != null) {
+            this.bottomDialogUtils.dialogDismiss();
         }
     }
 
