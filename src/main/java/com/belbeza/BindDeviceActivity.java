@@ -119,7 +119,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
     private void initSlideRecyclerview(final List<CreatProjectInfo.BindDTUBean> bindDTUBeans) {
         this.slideAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindDTUBean>(this, bindDTUBeans, R.layout.slide_item_layout) {
             @Override // adapter.BaseRecyclerAdapter
-            public void convert(BaseRecyclerHolder baseRecyclerHolder, final List<CreatProjectInfo.BindDTUBean> data, final int position, boolean z) {
+            public void convert(BaseRecyclerHolder baseRecyclerHolder, final List<CreatProjectInfo.BindDTUBean> data, final int position, boolean isScrolling) {
                 baseRecyclerHolder.setText(R.id.dtu_name, data.get(position).getDtuCode());
                 TextView deleteView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
                 RecyclerView cabinetRecyclerView = (RecyclerView) baseRecyclerHolder.getView(R.id.item_recyclerview);
@@ -163,7 +163,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
     private void initItemAdapter(RecyclerView recyclerView, final List<CreatProjectInfo.BindCABBean> bindCAB) {
         this.itemAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindCABBean>(this, bindCAB, R.layout.dtu_item_layout2) {
             @Override // adapter.BaseRecyclerAdapter
-            public void convert(BaseRecyclerHolder baseRecyclerHolder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean z) {
+            public void convert(BaseRecyclerHolder baseRecyclerHolder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean isScrolling) {
                 TextView textView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
                 baseRecyclerHolder.setText(R.id.dtu_name, bindCAB.get(position).getCabinetTypeName());
                 textView.setOnClickListener(new View.OnClickListener() {
@@ -279,7 +279,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
     }
 
     @Override // view_interface.BindDeviceActivityInterface
-    public void updateProjecFail(int i, String str) {
+    public void updateProjecFail(int code, String msg) {
         T("绑定设备失败,请重试!");
     }
 }
