@@ -104,7 +104,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
 
     private void showBottomDialog() {
         this.bottomDialogUtils = new BottomDialogUtils(this, R.layout.adddtuorcabinet_bottom_layout) {
-            @Override // util.BottomDialogUtils
+            @Override
             public void convert(View view, Dialog dialog) {
                 View cancelView = view.findViewById(R.id.cancel);
                 View addDtuView = view.findViewById(R.id.addDtu);
@@ -118,7 +118,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
 
     private void initSlideRecyclerview(final List<CreatProjectInfo.BindDTUBean> bindDTUBeans) {
         this.slideAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindDTUBean>(this, bindDTUBeans, R.layout.slide_item_layout) {
-            @Override // adapter.BaseRecyclerAdapter
+            @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, final List<CreatProjectInfo.BindDTUBean> data, final int position, boolean isScrolling) {
                 baseRecyclerHolder.setText(R.id.dtu_name, data.get(position).getDtuCode());
                 TextView deleteView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
@@ -135,7 +135,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                 }
                 BindDeviceActivity.this.initItemAdapter(cabinetRecyclerView, bindDTUBeans.get(position).getBindCAB());
                 constraintLayout.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         if (itemRecyclerView.getVisibility() == View.GONE) {
                             itemRecyclerView.setVisibility(View.VISIBLE);
@@ -147,7 +147,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
                     }
                 });
                 deleteView.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         BindDeviceActivity.this.temp_dtuCode = data.get(position).getDtuCode();
                         BindDeviceActivity.this.temp_bindDtuBean = data.get(position);
@@ -162,12 +162,12 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
 
     private void initItemAdapter(RecyclerView recyclerView, final List<CreatProjectInfo.BindCABBean> bindCAB) {
         this.itemAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindCABBean>(this, bindCAB, R.layout.dtu_item_layout2) {
-            @Override // adapter.BaseRecyclerAdapter
+            @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean isScrolling) {
                 TextView textView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
                 baseRecyclerHolder.setText(R.id.dtu_name, bindCAB.get(position).getCabinetTypeName());
                 textView.setOnClickListener(new View.OnClickListener() {
-                    @Override // android.view.View.OnClickListener
+                    @Override
                     public void onClick(View view) {
                         BindDeviceActivity.this.temp_bindCabBean = bindCAB.get(position);
                         BindDeviceActivity.this.initAlerDialog("cabinet");
@@ -189,7 +189,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
             builder.setMessage("确定删除此控制器吗?");
         }
         builder.setPositiveButton("确定", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 BindDeviceActivity.this.alertDialog.dismiss();
                 BindDeviceActivity.this.alertDialog = null;
@@ -216,7 +216,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
             }
         });
         builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-            @Override // android.content.DialogInterface.OnClickListener
+            @Override
             public void onClick(DialogInterface dialogInterface, int which) {
                 dialogInterface.dismiss();
                 BindDeviceActivity.this.alertDialog = null;
@@ -226,7 +226,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
         this.alertDialog.show();
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public void onClick(View view) {
         CreatProjectInfo creatProjectInfo = EventBus.getDefault().getStickyEvent(CreatProjectInfo.class);
         int id = view.getId();
@@ -272,13 +272,13 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
         }
     }
 
-    @Override // view_interface.BindDeviceActivityInterface
+    @Override
     public void updateProjecSuc() {
         T("绑定设备成功!");
         finish();
     }
 
-    @Override // view_interface.BindDeviceActivityInterface
+    @Override
     public void updateProjecFail(int code, String msg) {
         T("绑定设备失败,请重试!");
     }

@@ -33,7 +33,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
         View findRequiredView = Utils.findRequiredView(view, R.id.back, "method 'onViewClicked'");
         this.view2131230790 = findRequiredView;
         findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 bindDeviceActivity.onViewClicked(view2);
             }
@@ -41,7 +41,7 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
         View findRequiredView2 = Utils.findRequiredView(view, R.id.add, "method 'onViewClicked'");
         this.view2131230768 = findRequiredView2;
         findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 bindDeviceActivity.onViewClicked(view2);
             }
@@ -49,14 +49,14 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
         View findRequiredView3 = Utils.findRequiredView(view, R.id.sure, "method 'onViewClicked'");
         this.view2131231246 = findRequiredView3;
         findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
-            @Override // butterknife.internal.DebouncingOnClickListener
+            @Override
             public void doClick(View view2) {
                 bindDeviceActivity.onViewClicked(view2);
             }
         });
     }
 
-    @Override // butterknife.Unbinder
+    @Override
     @CallSuper
     public void unbind() {
         BindDeviceActivity bindDeviceActivity = this.target;
