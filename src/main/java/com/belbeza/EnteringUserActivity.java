@@ -209,14 +209,14 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
         userPermissionRecyclerview.setAdapter(adapter);
     }
 
-    private void initAdapter2(final List<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean> buttonPermissionListBeans,
+    private void initAdapter2(final List<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean> menuPermissionListBeans,
                              final List<Integer> hasSelect){
-        for(ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean bean:buttonPermissionListBeans){
+        for(ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean bean:menuPermissionListBeans){
             if(hasSelect.contains(bean.getMenuId())){
                 integerList2.add(bean.getMenuId());  //表示该项权限是被选中的
             }
         }
-        adapter2=new BaseRecyclerAdapter<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean>(this,buttonPermissionListBeans,R.layout.set_user_permission_item_layout2) {
+        adapter2=new BaseRecyclerAdapter<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean>(this,menuPermissionListBeans,R.layout.set_user_permission_item_layout2) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<ProjectPermissionInfo.MenuPermissionBean.MenuPermissionListBean> list, final int position, boolean isScrolling) {
                 final CheckBox permission_set=holder.getView(R.id.permission_set);
@@ -226,9 +226,9 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
                     @Override
                     public void onClick(View v) {
                         if(permission_set.isChecked()){
-                            integerList2.add(buttonPermissionListBeans.get(position).getMenuId());
+                            integerList2.add(menuPermissionListBeans.get(position).getMenuId());
                         }else{
-                            integerList2.remove(buttonPermissionListBeans.get(position).getMenuId());
+                            integerList2.remove(menuPermissionListBeans.get(position).getMenuId());
                         }
                     }
                 });
