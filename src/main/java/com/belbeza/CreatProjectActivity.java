@@ -819,6 +819,6 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
      * 启动后续的权限设置界面
      */
     private void startPermissionsActivity() {
-        PermissionsActivity.startActivityForResult(this, 3, PERMISSIONS);
+        PermissionsActivity.startActivityForResult(this, CAMERA_REQUEST_CODE, PERMISSIONS);
     }
 }
