@@ -152,7 +152,7 @@ public class ScanCodeActivity extends BaseAppCompatActivity implements QRCodeVie
         super.onActivityResult(requestCode, resultCode, data);
         // result 1: camera permission was denied
         if (requestCode == CAMERA_REQUEST_CODE
-                && resultCode == 1){
+                && resultCode == PermissionsActivity.PERMISSIONS_DENIED){
             finish();
         }
     }
