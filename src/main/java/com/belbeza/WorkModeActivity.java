@@ -72,8 +72,8 @@ public class WorkModeActivity extends BaseAppCompatActivity implements WorkModeA
         top_tv_view.setVisibility(View.VISIBLE);
         title.setText(getResources().getString(R.string.work_mode));
         top_tv.setText(getResources().getString(R.string.sure));
-        int i = new SharedPreferencesUtils(this, Allstatic.CabinetModel).getInt("CabinetId");
-        workModeActivityPresenter.getWorkModelInfo(i);
+        int cabinetId = new SharedPreferencesUtils(this, Allstatic.CabinetModel).getInt("CabinetId");
+        workModeActivityPresenter.getWorkModelInfo(cabinetId);
 
     }
 
