@@ -184,15 +184,15 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
 
     @RequiresApi(api = Build.VERSION_CODES.M)
     @Override
-    public void getPermissionSelectSuc(int[] stringList) {
+    public void getPermissionSelectSuc(int[] roleIds) {
         integerList = new ArraySet<>();
         String selectPermission = "";
-        for (int s : stringList){
+        for (int s : roleIds){
             selectPermission += s;
             integerList.add(s);
         }
         /**加载权限数据来源列表*/
-        initAdapter(rolesInfos, selectPermission, stringList);
+        initAdapter(rolesInfos, selectPermission, roleIds);
     }
 
     @Override
@@ -211,8 +211,8 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
     }
 
     @Override
-    public void showRecyclerview(List<RolesInfo> stringList) {
-        this.rolesInfos = stringList;
+    public void showRecyclerview(List<RolesInfo> rolesInfos) {
+        this.rolesInfos = rolesInfos;
         LinearLayoutManager layoutManager = new LinearLayoutManager(SetUserPermissionActivity.this, LinearLayoutManager.VERTICAL, false);
         userPermissionRecyclerview.setLayoutManager(layoutManager);
         if (!isAddDivide){
@@ -223,8 +223,8 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
         setUserPermissionPresenter.getPermissionSelect(id);
     }
 
-    private void initAdapter( List<RolesInfo> stringList, String selectPermission,int[] ss) {
-        adapter = new BaseRecyclerAdapter<RolesInfo>(SetUserPermissionActivity.this, stringList, R.layout.set_user_permission_item_layout) {
+    private void initAdapter( List<RolesInfo> roles, String selectPermission,int[] roleIds) {
+        adapter = new BaseRecyclerAdapter<RolesInfo>(SetUserPermissionActivity.this, roles, R.layout.set_user_permission_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<RolesInfo> rolesInfos, final int position, boolean isScrolling) {
                 final CheckBox permission_set = (CheckBox) holder.getView(R.id.permission_set);
@@ -249,9 +249,9 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
                     @Override
                     public void onClick(View v) {
                         if (permission_set.isChecked()){
-                            integerList.add(stringList.get(position).getRoleId());
+                            integerList.add(roles.get(position).getRoleId());
                         }else {
-                            integerList.remove(stringList.get(position).getRoleId());
+                            integerList.remove(roles.get(position).getRoleId());
                         }
                     }
                 });
