@@ -351,9 +351,9 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
     }
 
     @Override
-    public void showBottomView2(List<CabinetTypeInfo> cabinetCompanyNameInfos) {
+    public void showBottomView2(List<CabinetTypeInfo> cabinetTypeInfos) {
 
-        initAdapter2(cabinetCompanyNameInfos);
+        initAdapter2(cabinetTypeInfos);
     }
 
     @Override
@@ -422,10 +422,10 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
         });
     }
 
-    private void initAdapter2(final List<CabinetTypeInfo> cabinetCompanyNameInfos) {
-        RecyclerViewHeightUtils.setRecyclerViewHeight(this, cabinetCompanyNameInfos.size(), bottom_recyclerView);
+    private void initAdapter2(final List<CabinetTypeInfo> cabinetTypeInfos) {
+        RecyclerViewHeightUtils.setRecyclerViewHeight(this, cabinetTypeInfos.size(), bottom_recyclerView);
 
-        adapter2 = new BaseRecyclerAdapter<CabinetTypeInfo>(this, cabinetCompanyNameInfos, R.layout.bottomview_recyclerview_item_layout) {
+        adapter2 = new BaseRecyclerAdapter<CabinetTypeInfo>(this, cabinetTypeInfos, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CabinetTypeInfo> list, int i, boolean isScrolling) {
                 TextView textView = (TextView) holder.getView(R.id.tv);
@@ -445,7 +445,7 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
         adapter2.setOnItemClickListener(new BaseRecyclerAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(RecyclerView parent, View view, int position) {
-                temp_text = cabinetCompanyNameInfos.get(position).getModelVersion();
+                temp_text = cabinetTypeInfos.get(position).getModelVersion();
                 changjia.setText(temp_text);
                 if (bottomDialogUtils != null) {
                     bottomDialogUtils.dialogDismiss();
