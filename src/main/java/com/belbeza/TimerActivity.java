@@ -191,7 +191,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
 
     @Override
     public void onClick(View v) {
-        int finish1, finish2, finish3;
+        int finish1, finish2;
         switch (v.getId()) {
             case R.id.cancel:
                 if (this.bottomDialogUtils != null) {
