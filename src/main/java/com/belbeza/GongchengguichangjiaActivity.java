@@ -131,7 +131,7 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
                 integerAdapter = new BaseRecyclerAdapter<String>(this, cabinetInfo.getChildCodeList(), R.layout.child_code_item_layout) {
                     @Override
                     public void convert(BaseRecyclerHolder holder, final List<String> list, int i, boolean isScrolling) {
-                        final EditText et = (EditText) holder.getView(R.id.et);
+                        final EditText et = holder.getView(R.id.et);
                         et.setText(list.get(i));
                         et.setFocusable(false);
                         et.setOnClickListener(new View.OnClickListener() {
@@ -161,7 +161,7 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
             integerAdapter = new BaseRecyclerAdapter<String>(this, childCodeList, R.layout.child_code_item_layout) {
                 @Override
                 public void convert(BaseRecyclerHolder holder, List<String> list, int i, boolean isScrolling) {
-                    EditText et = (EditText) holder.getView(R.id.et);
+                    EditText et = holder.getView(R.id.et);
                     et.setText(list.get(i));
                 }
             };
@@ -322,8 +322,8 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
         bottomDialogUtils = new BottomDialogUtils(this, R.layout.recyclerview_bottom_dialog_layout) {
             @Override
             public void convert(View view, Dialog dialog) {
-                bottom_recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                bottom_recyclerView = view.findViewById(R.id.recyclerview);
+                TextView cancel = view.findViewById(R.id.cancel);
                 switch (type) {
                     case 1:
                         gongchengguichangjiaActivityPresenter.getCompany(projectId, prjType);
@@ -395,7 +395,7 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
         adapter = new BaseRecyclerAdapter<CabinetCompanyNameInfo>(this, cabinetCompanyNameInfos, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CabinetCompanyNameInfo> list, int i, boolean isScrolling) {
-                TextView textView = (TextView) holder.getView(R.id.tv);
+                TextView textView = holder.getView(R.id.tv);
                 textView.setText(list.get(i).getModelVersion() + "(" + list.get(i).getModelDesc() + ")");
                 if (temp_text.equals(list.get(i).getModelVersion() + "(" + list.get(i).getModelDesc() + ")")) {
                     textView.setTextColor(getResources().getColor(R.color.maincolor));
@@ -428,7 +428,7 @@ public class GongchengguichangjiaActivity extends BaseAppCompatActivity implemen
         adapter2 = new BaseRecyclerAdapter<CabinetTypeInfo>(this, cabinetTypeInfos, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CabinetTypeInfo> list, int i, boolean isScrolling) {
-                TextView textView = (TextView) holder.getView(R.id.tv);
+                TextView textView = holder.getView(R.id.tv);
                 textView.setText(list.get(i).getModelVersion());
                 if (temp_text.equals(list.get(i).getModelVersion())) {
                     textView.setTextColor(getResources().getColor(R.color.maincolor));

@@ -152,7 +152,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
     @Override
     protected void initContentView() {
         setContentView(R.layout.projectinfo_layout);
-        top_tv_view = (RelativeLayout) this.findViewById(R.id.top_tv_view);
+        top_tv_view = this.findViewById(R.id.top_tv_view);
         top_tv_view.setOnClickListener(this);
 
     }
@@ -898,9 +898,9 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             @Override
             public void convert(View view, Dialog dialog) {
 
-                TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                TextView tv1 = view.findViewById(R.id.tv1);
+                TextView tv2 = view.findViewById(R.id.tv2);
+                TextView cancel = view.findViewById(R.id.cancel);
                 tv1.setText(getString(R.string.change));
                 tv2.setText(getString(R.string.editor));
                 tv1.setOnClickListener(ProjectInfoActivity.this);
@@ -988,8 +988,8 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
         bottomDialogUtils = new BottomDialogUtils(this, R.layout.recyclerview_bottom_dialog_layout) {
             @Override
             public void convert(View view, Dialog dialog) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
+                TextView cancel = view.findViewById(R.id.cancel);
                 cancel.setOnClickListener(ProjectInfoActivity.this);
 
                 initDtuData(recyclerView,projectInfo.getBindCAB());
@@ -1006,7 +1006,7 @@ public class ProjectInfoActivity extends BaseAppCompatActivity implements View.O
             @Override
             public void convert(BaseRecyclerHolder holder, List<CreatProjectInfo.BindCABBean> list, int position, boolean isScrolling) {
 
-                TextView textView = (TextView) holder.getView(R.id.tv);
+                TextView textView = holder.getView(R.id.tv);
 
                 textView.setText(list.get(position).getCabinetTypeName()+"("+list.get(position).getSubId()+")"+"-" +list.get(position).getBeDtuCode());
                 if(cabinetId==list.get(position).getId()) textView.setTextColor(ProjectInfoActivity.this.getResources().getColor(R.color.maincolor));

@@ -227,7 +227,7 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
         adapter = new BaseRecyclerAdapter<RolesInfo>(SetUserPermissionActivity.this, roles, R.layout.set_user_permission_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<RolesInfo> rolesInfos, final int position, boolean isScrolling) {
-                final CheckBox permission_set = (CheckBox) holder.getView(R.id.permission_set);
+                final CheckBox permission_set = holder.getView(R.id.permission_set);
                 permission_set.setText(rolesInfos.get(position).getRoleName());
                 if (booleanList != null) {
                     permission_set.setChecked(booleanList.get(position));
@@ -265,9 +265,9 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
         bottomDialogUtils = new BottomDialogUtils(this, R.layout.datepicker_bottom_dialog_layout) {
             @Override
             public void convert(View v, Dialog dialog) {
-                date_picker = (DatePicker) v.findViewById(R.id.date_picker);
-                TextView cancel = (TextView) v.findViewById(R.id.cancel);
-                TextView sure = (TextView) v.findViewById(R.id.sure);
+                date_picker = v.findViewById(R.id.date_picker);
+                TextView cancel = v.findViewById(R.id.cancel);
+                TextView sure = v.findViewById(R.id.sure);
 
                 /**修改datePicker颜色*/
                 reviseDatePickerColor();
@@ -285,9 +285,9 @@ public class SetUserPermissionActivity extends BaseAppCompatActivity implements 
         int dayId = systemResources.getIdentifier("day", "id", "android");
         int yearId = systemResources.getIdentifier("year", "id", "android");
 
-        NumberPicker mMonthSpinner = (NumberPicker) date_picker.findViewById(monthId);
-        NumberPicker mDaySpinner = (NumberPicker) date_picker.findViewById(dayId);
-        NumberPicker mYearSpinner = (NumberPicker) date_picker.findViewById(yearId);
+        NumberPicker mMonthSpinner = date_picker.findViewById(monthId);
+        NumberPicker mDaySpinner = date_picker.findViewById(dayId);
+        NumberPicker mYearSpinner = date_picker.findViewById(yearId);
 
         setNumberPickerDivider(mMonthSpinner);
         setNumberPickerDivider(mDaySpinner);

@@ -93,8 +93,8 @@ public class UserManagementActivity extends BaseAppCompatActivity implements Use
         adapter = new BaseRecyclerAdapter<UserManagement>(this, userManagementList, R.layout.user_management_activity_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<UserManagement> list, int position, boolean isScrolling) {
-                TextView delete=(TextView) holder.getView(R.id.tv_delete);
-                ImageView icon=(ImageView) holder.getView(R.id.icon);
+                TextView delete=holder.getView(R.id.tv_delete);
+                ImageView icon=holder.getView(R.id.icon);
                 if (userManagementList.get(position).getIcnUrl() != null) {
                     GlideUtils.circlerImg_Net(UserManagementActivity.this, icon,userManagementList.get(position).getIcnUrl());
                 } else {
