@@ -19,39 +19,41 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
     private View view2131231246;
 
     @UiThread
-    public BindDeviceActivity_ViewBinding(BindDeviceActivity bindDeviceActivity) {
-        this(bindDeviceActivity, bindDeviceActivity.getWindow().getDecorView());
+    public BindDeviceActivity_ViewBinding(BindDeviceActivity target) {
+        this(target, target.getWindow().getDecorView());
     }
 
     @UiThread
-    public BindDeviceActivity_ViewBinding(final BindDeviceActivity bindDeviceActivity, View view) {
-        this.target = bindDeviceActivity;
-        bindDeviceActivity.title = Utils.findRequiredViewAsType(view, R.id.title, "field 'title'", TextView.class);
-        bindDeviceActivity.scrollView = Utils.findRequiredViewAsType(view, R.id.scrollview, "field 'scrollView'", RecyclerScrollView.class);
-        bindDeviceActivity.notBindTv = Utils.findRequiredViewAsType(view, R.id.not_bind_tv, "field 'notBindTv'", TextView.class);
-        bindDeviceActivity.slideRecyclerView = Utils.findRequiredViewAsType(view, R.id.slide_recyclerview, "field 'slideRecyclerView'", RecyclerView.class);
-        View findRequiredView = Utils.findRequiredView(view, R.id.back, "method 'onViewClicked'");
-        this.view2131230790 = findRequiredView;
-        findRequiredView.setOnClickListener(new DebouncingOnClickListener() {
+    public BindDeviceActivity_ViewBinding(final BindDeviceActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+        target.scrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'scrollView'", RecyclerScrollView.class);
+        target.notBindTv = Utils.findRequiredViewAsType(source, R.id.not_bind_tv, "field 'notBindTv'", TextView.class);
+        target.slideRecyclerView = Utils.findRequiredViewAsType(source, R.id.slide_recyclerview, "field 'slideRecyclerView'", RecyclerView.class);
+        view = Utils.findRequiredView(source, R.id.back, "method 'onViewClicked'");
+        view2131230790 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                bindDeviceActivity.onViewClicked(view2);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        View findRequiredView2 = Utils.findRequiredView(view, R.id.add, "method 'onViewClicked'");
-        this.view2131230768 = findRequiredView2;
-        findRequiredView2.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.add, "method 'onViewClicked'");
+        view2131230768 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                bindDeviceActivity.onViewClicked(view2);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
-        View findRequiredView3 = Utils.findRequiredView(view, R.id.sure, "method 'onViewClicked'");
-        this.view2131231246 = findRequiredView3;
-        findRequiredView3.setOnClickListener(new DebouncingOnClickListener() {
+        view = Utils.findRequiredView(source, R.id.sure, "method 'onViewClicked'");
+        view2131231246 = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view2) {
-                bindDeviceActivity.onViewClicked(view2);
+            public void doClick(View p0) {
+                target.onViewClicked(p0);
             }
         });
     }
@@ -59,20 +61,20 @@ public class BindDeviceActivity_ViewBinding implements Unbinder {
     @Override
     @CallSuper
     public void unbind() {
-        BindDeviceActivity bindDeviceActivity = this.target;
-        if (bindDeviceActivity == null) {
+        BindDeviceActivity target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
         this.target = null;
-        bindDeviceActivity.title = null;
-        bindDeviceActivity.scrollView = null;
-        bindDeviceActivity.notBindTv = null;
-        bindDeviceActivity.slideRecyclerView = null;
-        this.view2131230790.setOnClickListener(null);
-        this.view2131230790 = null;
-        this.view2131230768.setOnClickListener(null);
-        this.view2131230768 = null;
-        this.view2131231246.setOnClickListener(null);
-        this.view2131231246 = null;
+        target.title = null;
+        target.scrollView = null;
+        target.notBindTv = null;
+        target.slideRecyclerView = null;
+        view2131230790.setOnClickListener(null);
+        view2131230790 = null;
+        view2131230768.setOnClickListener(null);
+        view2131230768 = null;
+        view2131231246.setOnClickListener(null);
+        view2131231246 = null;
     }
 }
