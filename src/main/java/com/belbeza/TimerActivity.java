@@ -191,7 +191,7 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
 
     @Override
     public void onClick(View v) {
-        int finish1, finish2;
+        int pickedTime, otherEndTime;
         switch (v.getId()) {
             case R.id.cancel:
                 if (this.bottomDialogUtils != null) {
@@ -199,90 +199,90 @@ public class TimerActivity extends BaseAppCompatActivity implements IGetMessageC
                 }
                 break;
             case R.id.sure:
-                finish1 = hour * 60 + minute;
+                pickedTime = hour * 60 + minute;
                 time = InitNumber.setNumber(hour) + ":" + InitNumber.setNumber(minute);
                 switch (setTimeTag) {
                     case 1:
-                        if (finish1 < 720) {
+                        if (pickedTime < 720) {
                             //获取之前的结束时间
-                            finish2 = Integer.parseInt(timeFinish1.getText().toString().split(":")[0]) * 60
+                            otherEndTime = Integer.parseInt(timeFinish1.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeFinish1.getText().toString().split(":")[1]);
-                            if (finish1 > finish2) {
+                            if (pickedTime > otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer1, String.valueOf(finish1), String.valueOf(finish2));
+                            setTime(checkboxTimer1, String.valueOf(pickedTime), String.valueOf(otherEndTime));
                             timeStart1.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
                         }
                         break;
                     case 2:
-                        if (finish1 < 720) {
-                            finish2 = Integer.parseInt(timeStart1.getText().toString().split(":")[0]) * 60
+                        if (pickedTime < 720) {
+                            otherEndTime = Integer.parseInt(timeStart1.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeStart1.getText().toString().split(":")[1]);
-                            if (finish1 < finish2) {
+                            if (pickedTime < otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer1, String.valueOf(finish2), String.valueOf(finish1));
+                            setTime(checkboxTimer1, String.valueOf(otherEndTime), String.valueOf(pickedTime));
                             timeFinish1.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
                         }
                         break;
                     case 3:
-                        if (finish1 >= 720 && finish1 < 1080) {
+                        if (pickedTime >= 720 && pickedTime < 1080) {
                             //获取之前的结束时间
-                            finish2 = Integer.parseInt(timeFinish2.getText().toString().split(":")[0]) * 60
+                            otherEndTime = Integer.parseInt(timeFinish2.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeFinish2.getText().toString().split(":")[1]);
-                            if (finish1 > finish2) {
+                            if (pickedTime > otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer2, String.valueOf(finish1), String.valueOf(finish2));
+                            setTime(checkboxTimer2, String.valueOf(pickedTime), String.valueOf(otherEndTime));
                             timeStart2.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
                         }
                         break;
                     case 4:
-                        if (finish1 >= 720 && finish1 < 1080) {
-                            finish2 = Integer.parseInt(timeStart2.getText().toString().split(":")[0]) * 60
+                        if (pickedTime >= 720 && pickedTime < 1080) {
+                            otherEndTime = Integer.parseInt(timeStart2.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeStart2.getText().toString().split(":")[1]);
-                            if (finish1 < finish2) {
+                            if (pickedTime < otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer2, String.valueOf(finish2), String.valueOf(finish1));
+                            setTime(checkboxTimer2, String.valueOf(otherEndTime), String.valueOf(pickedTime));
                             timeFinish2.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
                         }
                         break;
                     case 5:
-                        if (finish1 >= 1080 && finish1 <= 1439) {
-                            finish2 = Integer.parseInt(timeFinish3.getText().toString().split(":")[0]) * 60
+                        if (pickedTime >= 1080 && pickedTime <= 1439) {
+                            otherEndTime = Integer.parseInt(timeFinish3.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeFinish3.getText().toString().split(":")[1]);
-                            if (finish1 > finish2) {
+                            if (pickedTime > otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer3, String.valueOf(finish1), String.valueOf(finish2));
+                            setTime(checkboxTimer3, String.valueOf(pickedTime), String.valueOf(otherEndTime));
                             timeStart3.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
                         }
                         break;
                     case 6:
-                        if (finish1 >= 1080 && finish1 <= 1439) {
-                            finish2 = Integer.parseInt(timeStart3.getText().toString().split(":")[0]) * 60
+                        if (pickedTime >= 1080 && pickedTime <= 1439) {
+                            otherEndTime = Integer.parseInt(timeStart3.getText().toString().split(":")[0]) * 60
                                     + Integer.parseInt(timeStart3.getText().toString().split(":")[1]);
-                            if (finish1 < finish2) {
+                            if (pickedTime < otherEndTime) {
                                 T(getResources().getString(R.string.finishtime_can_not_starttime));
-                                finish2 = finish1;
+                                otherEndTime = pickedTime;
                             }
-                            setTime(checkboxTimer3, String.valueOf(finish2), String.valueOf(finish1));
+                            setTime(checkboxTimer3, String.valueOf(otherEndTime), String.valueOf(pickedTime));
                             timeFinish3.setText(time);
                         } else {
                             T(getResources().getString(R.string.set_time_for_hint));
