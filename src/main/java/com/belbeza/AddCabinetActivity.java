@@ -55,9 +55,9 @@ public class AddCabinetActivity extends BaseAppCompatActivity implements View.On
     @Override
     protected void initView() {
         ((TextView) findViewById(R.id.title)).setText(getString(R.string.add_cabinet));
-        model = (TextView) findViewById(R.id.model);
-        dtu = (TextView) findViewById(R.id.dtu);
-        address = (TextView) findViewById(R.id.address);
+        model = findViewById(R.id.model);
+        dtu = findViewById(R.id.dtu);
+        address = findViewById(R.id.address);
         model.setOnClickListener(this);
         dtu.setOnClickListener(this);
         address.setOnClickListener(this);
@@ -118,7 +118,7 @@ public class AddCabinetActivity extends BaseAppCompatActivity implements View.On
         bottomDialogUtils = new BottomDialogUtils(this, R.layout.recyclerview_bottom_dialog_layout) {
             @Override
             public void convert(View view, Dialog dialog) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
                 view.findViewById(R.id.cancel).setOnClickListener(AddCabinetActivity.this);
                 RecyclerViewHeightUtils.setRecyclerViewHeight(AddCabinetActivity.this, data.size(), recyclerView);
                 BaseRecyclerAdapter<String> adapter = new BaseRecyclerAdapter<String>(AddCabinetActivity.this, data, R.layout.bottomview_recyclerview_item_layout) {

@@ -43,8 +43,8 @@ public class AddDepartmentActivity extends BaseAppCompatActivity implements AddD
 
     @Override
     protected void initView() {
-        name = (EditText) findViewById(R.id.name);
-        parent = (TextView) findViewById(R.id.department);
+        name = findViewById(R.id.name);
+        parent = findViewById(R.id.department);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sure).setOnClickListener(this);
         parent.setOnClickListener(this);

@@ -120,7 +120,7 @@ public class AddDtuActivity extends BaseAppCompatActivity implements View.OnClic
         bottom_adapter = new BaseRecyclerAdapter<CommunicationFileInfo>(this, data, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CommunicationFileInfo> data, int position,boolean isSelect) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(data.get(position).getShowName());
                 if(temp_text.equals(data.get(position).getShowName())){
                     tv.setTextColor(AddDtuActivity.this.getResources().getColor(R.color.maincolor));

@@ -61,11 +61,11 @@ public class AddEditorUserActivity extends BaseAppCompatActivity implements AddE
 
     @Override
     protected void initView() {
-        name = (EditText) findViewById(R.id.name);
-        phone = (EditText) findViewById(R.id.phone);
-        mail = (EditText) findViewById(R.id.email);
-        department = (TextView) findViewById(R.id.department);
-        role = (TextView) findViewById(R.id.role);
+        name = findViewById(R.id.name);
+        phone = findViewById(R.id.phone);
+        mail = findViewById(R.id.email);
+        department = findViewById(R.id.department);
+        role = findViewById(R.id.role);
         ((TextView) findViewById(R.id.title)).setText(getString(type.equals("add") ? R.string.add_user : R.string.editor_user));
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.sure).setOnClickListener(this);

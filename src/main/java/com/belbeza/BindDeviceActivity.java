@@ -121,11 +121,11 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
             @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, final List<CreatProjectInfo.BindDTUBean> data, final int position, boolean isScrolling) {
                 baseRecyclerHolder.setText(R.id.dtu_name, data.get(position).getDtuCode());
-                TextView deleteView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
-                RecyclerView cabinetRecyclerView = (RecyclerView) baseRecyclerHolder.getView(R.id.item_recyclerview);
-                ConstraintLayout constraintLayout = (ConstraintLayout) baseRecyclerHolder.getView(R.id.content_layout);
-                final RecyclerView itemRecyclerView = (RecyclerView) baseRecyclerHolder.getView(R.id.item_recyclerview);
-                final TextView clickArrow = (TextView) baseRecyclerHolder.getView(R.id.click_arrow);
+                TextView deleteView = baseRecyclerHolder.getView(R.id.tv_delete);
+                RecyclerView cabinetRecyclerView = baseRecyclerHolder.getView(R.id.item_recyclerview);
+                ConstraintLayout constraintLayout = baseRecyclerHolder.getView(R.id.content_layout);
+                final RecyclerView itemRecyclerView = baseRecyclerHolder.getView(R.id.item_recyclerview);
+                final TextView clickArrow = baseRecyclerHolder.getView(R.id.click_arrow);
                 // rebuild this DTU's controller list from the project's controllers
                 bindDTUBeans.get(position).getBindCAB().clear();
                 for (CreatProjectInfo.BindCABBean bindCABBean : BindDeviceActivity.this.creatProjectInfo.getBindCAB()) {
@@ -164,7 +164,7 @@ public class BindDeviceActivity extends BaseAppCompatActivity implements View.On
         this.itemAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindCABBean>(this, bindCAB, R.layout.dtu_item_layout2) {
             @Override
             public void convert(BaseRecyclerHolder baseRecyclerHolder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean isScrolling) {
-                TextView textView = (TextView) baseRecyclerHolder.getView(R.id.tv_delete);
+                TextView textView = baseRecyclerHolder.getView(R.id.tv_delete);
                 baseRecyclerHolder.setText(R.id.dtu_name, bindCAB.get(position).getCabinetTypeName());
                 textView.setOnClickListener(new View.OnClickListener() {
                     @Override

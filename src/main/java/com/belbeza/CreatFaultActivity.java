@@ -164,9 +164,9 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
             bottomDialogUtils = new BottomDialogUtils(this, R.layout.recyclerview_bottom_dialog_layout) {
                 @Override
                 public void convert(View v, final Dialog dialogDismiss) {
-                    bottom_recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+                    bottom_recyclerView = v.findViewById(R.id.recyclerview);
                     isAddDivide = false;
-                    TextView cancel = (TextView) v.findViewById(R.id.cancel);
+                    TextView cancel = v.findViewById(R.id.cancel);
                     temp_text = projectNameTv.getText().toString();
                     if (creatProjectInfos == null || creatProjectInfos.size() < 1) {
                         T(getResources().getString(R.string.local_not_have_project));
@@ -185,10 +185,10 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
             bottomDialogUtils = new BottomDialogUtils(CreatFaultActivity.this, R.layout.bottom_layout_4) {
                 @Override
                 public void convert(View v, final Dialog dialogDismiss) {
-                    TextView tv1 = (TextView) v.findViewById(R.id.tv1);
-                    TextView tv2 = (TextView) v.findViewById(R.id.tv2);
-                    TextView tv3 = (TextView) v.findViewById(R.id.tv3);
-                    TextView cancel = (TextView) v.findViewById(R.id.cancel);
+                    TextView tv1 = v.findViewById(R.id.tv1);
+                    TextView tv2 = v.findViewById(R.id.tv2);
+                    TextView tv3 = v.findViewById(R.id.tv3);
+                    TextView cancel = v.findViewById(R.id.cancel);
 
                     tv1.setText(getResources().getString(R.string.yanzhong));
                     tv2.setText(getResources().getString(R.string.yiban));
@@ -294,7 +294,7 @@ public class CreatFaultActivity extends BaseAppCompatActivity implements View.On
         adapter = new BaseRecyclerAdapter<CreatProjectInfo>(this, listBeans, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CreatProjectInfo> data, int i, boolean b) {
-                TextView name_tv = (TextView) holder.getView(R.id.tv);
+                TextView name_tv = holder.getView(R.id.tv);
                 name_tv.setText(listBeans.get(i).getPrjName());
                 if (temp_text.equals(data.get(i).getPrjName())) {
                     name_tv.setTextColor(getResources().getColor(R.color.maincolor));

@@ -244,9 +244,9 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
             bottomDialogUtils = new BottomDialogUtils(CreatProjectActivity.this, R.layout.datepicker_bottom_dialog_layout) {
                 @Override
                 public void convert(View view, final Dialog dialog) {
-                    date_picker = (DatePicker) view.findViewById(R.id.date_picker);
-                    TextView cancel = (TextView) view.findViewById(R.id.cancel);
-                    TextView sure = (TextView) view.findViewById(R.id.sure);
+                    date_picker = view.findViewById(R.id.date_picker);
+                    TextView cancel = view.findViewById(R.id.cancel);
+                    TextView sure = view.findViewById(R.id.sure);
                     reviseDatePickerColor();
                     cancel.setOnClickListener(CreatProjectActivity.this);
                     sure.setOnClickListener(CreatProjectActivity.this);
@@ -256,9 +256,9 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
             bottomDialogUtils = new BottomDialogUtils(CreatProjectActivity.this, R.layout.bottom_layout_3) {
                 @Override
                 public void convert(View view, final Dialog dialog) {
-                    TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                    TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                    TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                    TextView tv1 = view.findViewById(R.id.tv1);
+                    TextView tv2 = view.findViewById(R.id.tv2);
+                    TextView cancel = view.findViewById(R.id.cancel);
                     tv1.setText(getResources().getString(R.string.photograph));
                     tv2.setText(getResources().getString(R.string.select_for_album));
                     tv1.setOnClickListener(CreatProjectActivity.this);
@@ -270,8 +270,8 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
             bottomDialogUtils = new BottomDialogUtils(CreatProjectActivity.this, R.layout.recyclerview_bottom_dialog_layout) {
                 @Override
                 public void convert(View view, final Dialog dialog) {
-                    bottom_recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
-                    TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                    bottom_recyclerView = view.findViewById(R.id.recyclerview);
+                    TextView cancel = view.findViewById(R.id.cancel);
                     cancel.setOnClickListener(CreatProjectActivity.this);
                     initDialogBottomAdapter(projectTypeInfos);
                 }
@@ -322,9 +322,9 @@ public class CreatProjectActivity extends BaseAppCompatActivity implements View.
         int numberPickerId1 = Resources.getSystem().getIdentifier("month", "id", "android");
         int numberPickerId2 = Resources.getSystem().getIdentifier("day", "id", "android");
         int numberPickerId3 = Resources.getSystem().getIdentifier("year", "id", "android");
-        NumberPicker picker1 = (NumberPicker) date_picker.findViewById(numberPickerId1);
-        NumberPicker picker2 = (NumberPicker) date_picker.findViewById(numberPickerId2);
-        NumberPicker picker3 = (NumberPicker) date_picker.findViewById(numberPickerId3);
+        NumberPicker picker1 = date_picker.findViewById(numberPickerId1);
+        NumberPicker picker2 = date_picker.findViewById(numberPickerId2);
+        NumberPicker picker3 = date_picker.findViewById(numberPickerId3);
         setNumberPickerDivider(picker1);
         setNumberPickerDivider(picker2);
         setNumberPickerDivider(picker3);

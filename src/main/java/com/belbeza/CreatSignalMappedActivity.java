@@ -171,7 +171,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
                         temp_text = tv5.getText().toString();
                         break;
                 }
-                bottomRecyclerview = (RecyclerView) view.findViewById(R.id.recyclerview);
+                bottomRecyclerview = view.findViewById(R.id.recyclerview);
                 ((TextView) view.findViewById(R.id.cancel)).setOnClickListener(CreatSignalMappedActivity.this);
             }
         };
@@ -312,7 +312,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
         adapter1 = new BaseRecyclerAdapter<SinalInfoList>(this, list1SinalInfoList, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<SinalInfoList> list, int position, boolean isScrolling) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(list.get(position).getDictValue());
                 if (temp_text.equals(list.get(position).getDictValue())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
@@ -350,7 +350,7 @@ public class CreatSignalMappedActivity extends BaseAppCompatActivity implements 
         adapter2 = new BaseRecyclerAdapter<CabinetInfo>(this, cabinetInfoList, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CabinetInfo> list, int position, boolean isScrolling) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(list.get(position).getDtuModelVer());
                 if (temp_text.equals(list.get(position).getDtuModelVer())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));

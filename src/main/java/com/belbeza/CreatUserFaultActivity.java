@@ -119,11 +119,11 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
 
             @Override
             public void convert(BaseRecyclerHolder holder, List<FaultTriggerInfo> list, final int position, boolean isScrolling) {
-                TextView trigger1 = (TextView) holder.getView(R.id.trigger1);
-                TextView trigger2 = (TextView) holder.getView(R.id.trigger2);
-                EditText trigger3 = (EditText) holder.getView(R.id.trigger3);
-                TextView delete = (TextView) holder.getView(R.id.delete);
-                RelativeLayout delete_layout = (RelativeLayout) holder.getView(R.id.delete_layout);
+                TextView trigger1 = holder.getView(R.id.trigger1);
+                TextView trigger2 = holder.getView(R.id.trigger2);
+                EditText trigger3 = holder.getView(R.id.trigger3);
+                TextView delete = holder.getView(R.id.delete);
+                RelativeLayout delete_layout = holder.getView(R.id.delete_layout);
                 if (isDelete) {
                     delete_layout.setVisibility(View.VISIBLE);
                 } else {
@@ -307,10 +307,10 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
             bottomDialogUtils = new BottomDialogUtils(CreatUserFaultActivity.this, R.layout.bottom_layout_4) {
                 @Override
                 public void convert(View holder, Dialog dialog) {
-                    TextView tv1 = (TextView) holder.findViewById(R.id.tv1);
-                    TextView tv2 = (TextView) holder.findViewById(R.id.tv2);
-                    TextView tv3 = (TextView) holder.findViewById(R.id.tv3);
-                    TextView cancel = (TextView) holder.findViewById(R.id.cancel);
+                    TextView tv1 = holder.findViewById(R.id.tv1);
+                    TextView tv2 = holder.findViewById(R.id.tv2);
+                    TextView tv3 = holder.findViewById(R.id.tv3);
+                    TextView cancel = holder.findViewById(R.id.cancel);
                     tv1.setText(getResources().getString(R.string.yanzhong));
                     tv2.setText(getResources().getString(R.string.yiban));
                     tv3.setText(getResources().getString(R.string.qingwei));
@@ -324,11 +324,11 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
             bottomDialogUtils = new BottomDialogUtils(CreatUserFaultActivity.this, R.layout.bottom_layout_5) {
                 @Override
                 public void convert(View holder, Dialog dialog) {
-                    TextView tv1 = (TextView) holder.findViewById(R.id.tv1);
-                    TextView tv2 = (TextView) holder.findViewById(R.id.tv2);
-                    TextView tv3 = (TextView) holder.findViewById(R.id.tv3);
-                    TextView tv4 = (TextView) holder.findViewById(R.id.tv4);
-                    TextView cancel = (TextView) holder.findViewById(R.id.cancel);
+                    TextView tv1 = holder.findViewById(R.id.tv1);
+                    TextView tv2 = holder.findViewById(R.id.tv2);
+                    TextView tv3 = holder.findViewById(R.id.tv3);
+                    TextView tv4 = holder.findViewById(R.id.tv4);
+                    TextView cancel = holder.findViewById(R.id.cancel);
                     tv1.setText(getResources().getString(R.string.app_msg));
                     tv2.setText(getResources().getString(R.string.app));
                     tv3.setText(getResources().getString(R.string.msg));
@@ -344,8 +344,8 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
             bottomDialogUtils = new BottomDialogUtils(CreatUserFaultActivity.this, R.layout.recyclerview_bottom_dialog_layout) {
                 @Override
                 public void convert(View holder, Dialog dialog) {
-                    bottom_recyclerView = (RecyclerView) holder.findViewById(R.id.recyclerview);
-                    TextView cancel = (TextView) holder.findViewById(R.id.cancel);
+                    bottom_recyclerView = holder.findViewById(R.id.recyclerview);
+                    TextView cancel = holder.findViewById(R.id.cancel);
                     cancel.setOnClickListener(CreatUserFaultActivity.this);
                     initDialogBottomAdapter();
                 }
@@ -354,8 +354,8 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
             bottomDialogUtils = new BottomDialogUtils(CreatUserFaultActivity.this, R.layout.recyclerview_bottom_dialog_layout) {
                 @Override
                 public void convert(View holder, Dialog dialog) {
-                    bottom_recyclerView = (RecyclerView) holder.findViewById(R.id.recyclerview);
-                    TextView cancel = (TextView) holder.findViewById(R.id.cancel);
+                    bottom_recyclerView = holder.findViewById(R.id.recyclerview);
+                    TextView cancel = holder.findViewById(R.id.cancel);
                     cancel.setOnClickListener(CreatUserFaultActivity.this);
                     initDialogBottomAdapter2();
                 }
@@ -368,7 +368,7 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
         bottom_adapter2 = new BaseRecyclerAdapter<CodeInfo>(CreatUserFaultActivity.this, trigger2Info, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CodeInfo> list, int position, boolean isScrolling) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(list.get(position).getResult());
                 if (temp_text.equals(list.get(position).getResult())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));
@@ -396,7 +396,7 @@ public class CreatUserFaultActivity extends BaseAppCompatActivity implements Vie
         bottom_adapter = new BaseRecyclerAdapter<ParameterListInfo>(CreatUserFaultActivity.this, trigger1Info, R.layout.bottomview_recyclerview_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<ParameterListInfo> list, int position, boolean isScrolling) {
-                TextView tv = (TextView) holder.getView(R.id.tv);
+                TextView tv = holder.getView(R.id.tv);
                 tv.setText(list.get(position).getParamName());
                 if (temp_text.equals(list.get(position).getParamName())) {
                     tv.setTextColor(getResources().getColor(R.color.maincolor));

@@ -610,9 +610,9 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             bottomDialogUtils = new BottomDialogUtils(this, R.layout.datepicker_bottom_dialog_layout) {
                 @Override
                 public void convert(View v, final Dialog dialog) {
-                    date_picker = (DatePicker) v.findViewById(R.id.date_picker);
-                    TextView cancel = (TextView) v.findViewById(R.id.cancel);
-                    TextView sure = (TextView) v.findViewById(R.id.sure);
+                    date_picker = v.findViewById(R.id.date_picker);
+                    TextView cancel = v.findViewById(R.id.cancel);
+                    TextView sure = v.findViewById(R.id.sure);
                     reviseDatePickerColor();
                     cancel.setOnClickListener(CreateProjectActivity.this);
                     sure.setOnClickListener(CreateProjectActivity.this);
@@ -622,9 +622,9 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             bottomDialogUtils = new BottomDialogUtils(this, R.layout.bottom_layout_3) {
                 @Override
                 public void convert(View v, final Dialog dialog) {
-                    TextView tv1 = (TextView) v.findViewById(R.id.tv1);
-                    TextView tv2 = (TextView) v.findViewById(R.id.tv2);
-                    TextView cancel = (TextView) v.findViewById(R.id.cancel);
+                    TextView tv1 = v.findViewById(R.id.tv1);
+                    TextView tv2 = v.findViewById(R.id.tv2);
+                    TextView cancel = v.findViewById(R.id.cancel);
                     tv1.setText(getResources().getString(R.string.photograph));
                     tv2.setText(getResources().getString(R.string.select_for_album));
 
@@ -637,16 +637,16 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
             bottomDialogUtils = new BottomDialogUtils(this, R.layout.custom_province_city_country_select, false) {
                 @Override
                 public void convert(View v, final Dialog dialog) {
-                    provinceWheelPicker = (WheelPicker) v.findViewById(R.id.province);
-                    cityWheelPicker = (WheelPicker) v.findViewById(R.id.city);
-                    countryWheelPicker = (WheelPicker) v.findViewById(R.id.country);
+                    provinceWheelPicker = v.findViewById(R.id.province);
+                    cityWheelPicker = v.findViewById(R.id.city);
+                    countryWheelPicker = v.findViewById(R.id.country);
 
                     provinceWheelPicker.setData(provinceList);
                     cityWheelPicker.setData(cityList);
                     countryWheelPicker.setData(countryList);
                     initLocationPickerListener(provinceWheelPicker, cityWheelPicker, countryWheelPicker);
-                    TextView sure = (TextView) v.findViewById(R.id.sure);
-                    TextView cancel = (TextView) v.findViewById(R.id.cancel);
+                    TextView sure = v.findViewById(R.id.sure);
+                    TextView cancel = v.findViewById(R.id.cancel);
                     sure.setOnClickListener(CreateProjectActivity.this);
                     cancel.setOnClickListener(CreateProjectActivity.this);
                 }
@@ -779,9 +779,9 @@ public class CreateProjectActivity extends BaseAppCompatActivity implements Crea
         int day = systemResources.getIdentifier("day", "id", "android");
         int year = systemResources.getIdentifier("year", "id", "android");
 
-        NumberPicker monthPicker = (NumberPicker) date_picker.findViewById(month);
-        NumberPicker dayPicker = (NumberPicker) date_picker.findViewById(day);
-        NumberPicker yearPicker = (NumberPicker) date_picker.findViewById(year);
+        NumberPicker monthPicker = date_picker.findViewById(month);
+        NumberPicker dayPicker = date_picker.findViewById(day);
+        NumberPicker yearPicker = date_picker.findViewById(year);
         setNumberPickerDivider(monthPicker);
         setNumberPickerDivider(dayPicker);
         setNumberPickerDivider(yearPicker);

@@ -66,7 +66,7 @@ public class DepartmentActivity extends BaseAppCompatActivity implements Departm
                 finish();
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

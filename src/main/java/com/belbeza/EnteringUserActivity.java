@@ -393,9 +393,9 @@ public class EnteringUserActivity extends BaseAppCompatActivity implements View.
         int dayId = systemResources.getIdentifier("day", "id", "android");
         int yearId = systemResources.getIdentifier("year", "id", "android");
 
-        NumberPicker mMonthSpinner = (NumberPicker) date_picker.findViewById(monthId);
-        NumberPicker mDaySpinner = (NumberPicker) date_picker.findViewById(dayId);
-        NumberPicker mYearSpinner = (NumberPicker) date_picker.findViewById(yearId);
+        NumberPicker mMonthSpinner = date_picker.findViewById(monthId);
+        NumberPicker mDaySpinner = date_picker.findViewById(dayId);
+        NumberPicker mYearSpinner = date_picker.findViewById(yearId);
 
         setNumberPickerDivider(mMonthSpinner);
         setNumberPickerDivider(mDaySpinner);

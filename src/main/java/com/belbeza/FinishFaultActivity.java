@@ -37,7 +37,7 @@ public class FinishFaultActivity extends BaseAppCompatActivity implements View.O
 
     @Override
     protected void initView() {
-        repairContent = (EditText) findViewById(R.id.repair_content);
+        repairContent = findViewById(R.id.repair_content);
         submit = findViewById(R.id.submit);
         ((TextView) findViewById(R.id.project_name_tv)).setText(faultInfo.getProjectName());
         ((TextView) findViewById(R.id.fault_content)).setText(faultInfo.getFaultDesc());

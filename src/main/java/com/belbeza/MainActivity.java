@@ -57,7 +57,7 @@ public class MainActivity extends BaseAppCompatActivity implements MainActivityI
 
     @Override
     protected void initView() {
-        RadioGroup mainTabs = (RadioGroup) findViewById(R.id.main_tabs);
+        RadioGroup mainTabs = findViewById(R.id.main_tabs);
         mainTabs.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {

@@ -33,8 +33,8 @@ public class MapActivity extends BaseAppCompatActivity implements View.OnClickLi
 
     @Override
     protected void initView() {
-        jingweidu = (TextView) findViewById(R.id.jingweidu);
-        address = (EditText) findViewById(R.id.address);
+        jingweidu = findViewById(R.id.jingweidu);
+        address = findViewById(R.id.address);
         String detailedAddress = getIntent().getStringExtra("DetailedAddress");
         address.setText(detailedAddress != null ? detailedAddress : getIntent().getStringExtra("address"));
         findViewById(R.id.back).setOnClickListener(this);

@@ -75,7 +75,7 @@ public class PermissionSelectActivity extends BaseAppCompatActivity implements P
                 });
             }
         };
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
         permissionFragmentPresenter.getPermissionList(web ? 0 : 1);

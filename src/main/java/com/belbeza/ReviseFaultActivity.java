@@ -45,8 +45,8 @@ public class ReviseFaultActivity extends BaseAppCompatActivity implements View.O
 
     @Override
     protected void initView() {
-        levelTv = (TextView) findViewById(R.id.level_tv);
-        repairContent = (EditText) findViewById(R.id.repair_content);
+        levelTv = findViewById(R.id.level_tv);
+        repairContent = findViewById(R.id.repair_content);
         submit = findViewById(R.id.submit);
         ((TextView) findViewById(R.id.project_name_tv)).setText(faultInfo.getProjectName());
         ((TextView) findViewById(R.id.project_num_tv)).setText(String.valueOf(faultInfo.getRealPrjCode()));
@@ -79,9 +79,9 @@ public class ReviseFaultActivity extends BaseAppCompatActivity implements View.O
                 bottomDialogUtils = new BottomDialogUtils(this, R.layout.bottom_layout_4) {
                     @Override
                     public void convert(View view, Dialog dialog) {
-                        TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                        TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                        TextView tv3 = (TextView) view.findViewById(R.id.tv3);
+                        TextView tv1 = view.findViewById(R.id.tv1);
+                        TextView tv2 = view.findViewById(R.id.tv2);
+                        TextView tv3 = view.findViewById(R.id.tv3);
                         tv1.setText(getResources().getString(R.string.yanzhong));
                         tv2.setText(getResources().getString(R.string.yiban));
                         tv3.setText(getResources().getString(R.string.qingwei));

@@ -74,7 +74,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements UserInfoI
 
     @Override
     protected void initView() {
-        userIcon = (ImageView) findViewById(R.id.user_icon);
+        userIcon = findViewById(R.id.user_icon);
         userIcon.setOnClickListener(this);
         findViewById(R.id.back).setOnClickListener(this);
         findViewById(R.id.quit_login).setOnClickListener(this);
@@ -125,8 +125,8 @@ public class UserInfoActivity extends BaseAppCompatActivity implements UserInfoI
         bottomDialogUtils = new BottomDialogUtils(this, R.layout.bottom_layout_3) {
             @Override
             public void convert(View v, Dialog dialog) {
-                TextView tv1 = (TextView) v.findViewById(R.id.tv1);
-                TextView tv2 = (TextView) v.findViewById(R.id.tv2);
+                TextView tv1 = v.findViewById(R.id.tv1);
+                TextView tv2 = v.findViewById(R.id.tv2);
                 tv1.setText(getResources().getString(R.string.photograph));
                 tv2.setText(getResources().getString(R.string.select_for_album));
                 tv1.setOnClickListener(UserInfoActivity.this);
@@ -182,7 +182,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements UserInfoI
                 }
             }
         });
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        RecyclerView recyclerView = findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setAdapter(adapter);
     }
@@ -207,7 +207,7 @@ public class UserInfoActivity extends BaseAppCompatActivity implements UserInfoI
                         bottomDialogUtils.dialogDismiss();
                     }
                 });
-                RecyclerView recyclerView = (RecyclerView) v.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = v.findViewById(R.id.recyclerview);
                 recyclerView.setLayoutManager(new LinearLayoutManager(UserInfoActivity.this));
                 recyclerView.setAdapter(tenantAdapter);
                 v.findViewById(R.id.cancel).setOnClickListener(UserInfoActivity.this);

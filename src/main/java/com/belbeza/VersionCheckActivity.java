@@ -61,10 +61,10 @@ public class VersionCheckActivity extends BaseAppCompatActivity implements Versi
 
     @Override
     protected void initView() {
-        newestVersion = (TextView) findViewById(R.id.newest_version);
-        content = (TextView) findViewById(R.id.content);
-        progress = (ProgressBar) findViewById(R.id.progress);
-        update = (Button) findViewById(R.id.update);
+        newestVersion = findViewById(R.id.newest_version);
+        content = findViewById(R.id.content);
+        progress = findViewById(R.id.progress);
+        update = findViewById(R.id.update);
         ((TextView) findViewById(R.id.current_version)).setText(getString(R.string.version_current) + getPackageInfo(this).versionName);
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

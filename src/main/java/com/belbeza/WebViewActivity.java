@@ -17,7 +17,7 @@ public class WebViewActivity extends BaseAppCompatActivity {
 
     @Override
     protected void initView() {
-        WebView webView = (WebView) findViewById(R.id.webview);
+        WebView webView = findViewById(R.id.webview);
         webView.setWebViewClient(new WebViewClient());
         webView.loadUrl(getIntent().getStringExtra("url"));
         findViewById(R.id.back).setOnClickListener(v -> finish());

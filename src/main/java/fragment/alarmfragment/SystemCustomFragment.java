@@ -61,8 +61,8 @@ public class SystemCustomFragment extends BaseFragment {
             @Override
             public void convert(BaseRecyclerHolder holder, List<AlarmInfo> mList, int position, boolean isScrolling) {
 
-                TextView push = (TextView) holder.getView(R.id.push);
-                TextView level = (TextView) holder.getView(R.id.level);
+                TextView push = holder.getView(R.id.push);
+                TextView level = holder.getView(R.id.level);
 
                 holder.setText(R.id.type, mList.get(position).getFaultCode());
                 holder.setText(R.id.title, mList.get(position).getFaultName());

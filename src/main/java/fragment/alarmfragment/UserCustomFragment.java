@@ -98,8 +98,8 @@ public class UserCustomFragment extends BaseFragment implements View.OnClickList
             @Override
             public void convert(BaseRecyclerHolder holder, List<AlarmInfo> mList, int position, boolean isScrolling) {
 
-                TextView push = (TextView) holder.getView(R.id.push);
-                TextView level = (TextView) holder.getView(R.id.level);
+                TextView push = holder.getView(R.id.push);
+                TextView level = holder.getView(R.id.level);
 
                 holder.setText(R.id.type, mList.get(position).getFaultCode());
                 holder.setText(R.id.title, mList.get(position).getFaultName());
@@ -129,9 +129,9 @@ public class UserCustomFragment extends BaseFragment implements View.OnClickList
         bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getActivity(), R.layout.bottom_layout_3) {
             @Override
             public void convert(View view, Dialog dialog) {
-                TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                TextView tv1 = view.findViewById(R.id.tv1);
+                TextView tv2 = view.findViewById(R.id.tv2);
+                TextView cancel = view.findViewById(R.id.cancel);
                 tv1.setText(getResources().getString(R.string.editor));
                 tv2.setText(getResources().getString(R.string.delete));
                 tv1.setOnClickListener(UserCustomFragment.this);

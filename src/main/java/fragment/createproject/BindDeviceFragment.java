@@ -138,11 +138,11 @@ public class BindDeviceFragment extends BaseFragment implements BindDeviceFragme
             public void convert(BaseRecyclerHolder holder, List<CreatProjectInfo.BindDTUBean> data, final int position, boolean isScrolling) {
                 holder.setText(R.id.dtu_name,data.get(position).getDtuCode());
 
-                TextView deleteTv = (TextView) holder.getView(R.id.tv_delete);
-                final RecyclerView itemRecycler= (RecyclerView) holder.getView(R.id.item_recyclerview);
-                ConstraintLayout constraintLayout = (ConstraintLayout) holder.getView(R.id.content_layout);
-                final RecyclerView itemRecyclerview = (RecyclerView) holder.getView(R.id.item_recyclerview);
-                final TextView click_arrow = (TextView) holder.getView(R.id.click_arrow);
+                TextView deleteTv = holder.getView(R.id.tv_delete);
+                final RecyclerView itemRecycler= holder.getView(R.id.item_recyclerview);
+                ConstraintLayout constraintLayout = holder.getView(R.id.content_layout);
+                final RecyclerView itemRecyclerview = holder.getView(R.id.item_recyclerview);
+                final TextView click_arrow = holder.getView(R.id.click_arrow);
                 // 每次加进来时先清空一下DTU绑定的控制器
                 bindDTUBeans.get(position).getBindCAB().clear();
                 // 循环主界面存储的绑定信息，把和此item的dtu绑定的控制器取出来
@@ -188,7 +188,7 @@ public class BindDeviceFragment extends BaseFragment implements BindDeviceFragme
          itemAdapter = new BaseRecyclerAdapter<CreatProjectInfo.BindCABBean>(getContext(),bindCAB,R.layout.dtu_item_layout2) {
             @Override
             public void convert(BaseRecyclerHolder holder, List<CreatProjectInfo.BindCABBean> data, final int position, boolean isScrolling) {
-                TextView deleteTv = (TextView) holder.getView(R.id.tv_delete);
+                TextView deleteTv = holder.getView(R.id.tv_delete);
                 holder.setText(R.id.dtu_name,bindCAB.get(position).getCabinetTypeName());
                 deleteTv.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -120,8 +120,8 @@ public class HandlingFragment extends BaseFragment implements View.OnClickListen
   private void showBottomDialog() {
     bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getActivity(), R.layout.bottom_layout_2) {
       @Override public void convert(View view, Dialog dialog) {
-        TextView tv = (TextView) view.findViewById(R.id.tv);
-        TextView cancel = (TextView) view.findViewById(R.id.cancel);
+        TextView tv = view.findViewById(R.id.tv);
+        TextView cancel = view.findViewById(R.id.cancel);
         tv.setText(getResources().getString(R.string.finish));
         tv.setOnClickListener(HandlingFragment.this);
         cancel.setOnClickListener(HandlingFragment.this);

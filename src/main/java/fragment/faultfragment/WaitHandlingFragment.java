@@ -133,10 +133,10 @@ public class WaitHandlingFragment extends BaseFragment implements View.OnClickLi
 
             @Override
             public void convert(View view, Dialog dialog) {
-                TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                TextView tv3 = (TextView) view.findViewById(R.id.tv3);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                TextView tv1 = view.findViewById(R.id.tv1);
+                TextView tv2 = view.findViewById(R.id.tv2);
+                TextView tv3 = view.findViewById(R.id.tv3);
+                TextView cancel = view.findViewById(R.id.cancel);
 
                 tv1.setText(WaitHandlingFragment.this.getResources().getString(R.string.revise));
                 tv2.setText(WaitHandlingFragment.this.getResources().getString(R.string.skip));

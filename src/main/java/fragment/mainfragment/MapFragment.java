@@ -153,8 +153,8 @@ public class MapFragment extends BaseFragment implements MapFragmentInterface {
                 Bundle extraInfo = marker.getExtraInfo();
                 LayoutInflater layoutInflater = getLayoutInflater();
                 View view = layoutInflater.inflate(R.layout.map_info_layout, null);
-                TextView et1 = (TextView) view.findViewById(R.id.project_num);
-                TextView et2 = (TextView) view.findViewById(R.id.project_name);
+                TextView et1 = view.findViewById(R.id.project_num);
+                TextView et2 = view.findViewById(R.id.project_name);
                 et1.setText(extraInfo.get("project_num").toString());
                 et2.setText(extraInfo.get("project_name").toString());
                 //marker位置点

@@ -170,7 +170,7 @@ public class ProjectFragment extends BaseFragment implements
                 holder.setText(R.id.project_name, list.get(position).getPrjName());
                 holder.setText(R.id.project_address, list.get(position).getPrjDetailedAddress());
 
-                ImageView imageView = (ImageView) holder.getView(R.id.project_icon);
+                ImageView imageView = holder.getView(R.id.project_icon);
                 Glide.with(ProjectFragment.this.getContext()).load(list.get(position).getPrjImage()).into(imageView);
 
             }

@@ -32,7 +32,7 @@ public class DataFragment extends BaseFragment implements DataFragmentInterface 
 
     @Override
     protected void initView(View view) {
-        webView = (WebView) view.findViewById(R.id.webview);
+        webView = view.findViewById(R.id.webview);
         projectInfoActivity = (ProjectInfoActivity) getActivity();
         new DataFragmentPresenter(getContext(), this).getWebViewData(DateUtils.getDateNoWeek(Calendar.DAY_OF_MONTH, 0, "yyyy-MM-dd"),
                 "" + projectInfoActivity.cabinetId);

@@ -155,7 +155,7 @@ public class ProjectManageFragment extends BaseFragment implements ProjectManage
         slideAdapter = new BaseRecyclerAdapter<CreatProjectInfo>(getContext(), data.getList(), R.layout.project_for_department_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<CreatProjectInfo> items, final int position, boolean isScrolling) {
-                TextView deleteView = (TextView) holder.getView(R.id.tv_delete);
+                TextView deleteView = holder.getView(R.id.tv_delete);
                 holder.setText(R.id.name, items.get(position).getPrjName());
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -193,7 +193,7 @@ public class ProjectManageFragment extends BaseFragment implements ProjectManage
         searchAdapter = new BaseRecyclerAdapter<CreatProjectInfo>(getContext(), data, R.layout.project_for_department_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<CreatProjectInfo> items, final int position, boolean isScrolling) {
-                TextView deleteView = (TextView) holder.getView(R.id.tv_delete);
+                TextView deleteView = holder.getView(R.id.tv_delete);
                 holder.setText(R.id.name, items.get(position).getPrjName());
                 deleteView.setOnClickListener(new View.OnClickListener() {
                     @Override

@@ -213,7 +213,7 @@ public class RoleManageFragment extends BaseFragment implements RoleManageFragme
                                 final List<RoleForDepartmentInfo.ListBean> data,
                                 final int position,
                                 boolean isInitiative) {
-                TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
+                TextView tv_delete = holder.getView(R.id.tv_delete);
                 holder.setText(R.id.icon, data.get(position).getRoleName().substring(0, 1));
                 holder.setText(R.id.name, data.get(position).getRoleName());
 
@@ -250,7 +250,7 @@ public class RoleManageFragment extends BaseFragment implements RoleManageFragme
                                         final List<RoleForDepartmentInfo.ListBean> list,
                                         final int position,
                                         boolean isInitiative) {
-                        TextView tv_delete = (TextView) holder.getView(R.id.tv_delete);
+                        TextView tv_delete = holder.getView(R.id.tv_delete);
                         holder.setText(R.id.icon, list.get(position).getRoleName().substring(0, 1));
                         holder.setText(R.id.name, list.get(position).getRoleName());
                         tv_delete.setOnClickListener(new View.OnClickListener() {

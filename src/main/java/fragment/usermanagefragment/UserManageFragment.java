@@ -240,8 +240,8 @@ public class UserManageFragment extends BaseFragment implements UserManageFragme
         searchAdapter = new BaseRecyclerAdapter<UserListForDepartment.ListBean>(getContext(), list, R.layout.user_for_department_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<UserListForDepartment.ListBean> data, final int postion, boolean isScrolling) {
-                TextView delete = (TextView) holder.getView(R.id.tv_delete);
-                ImageView author_img = (ImageView) holder.getView(R.id.icon);
+                TextView delete = holder.getView(R.id.tv_delete);
+                ImageView author_img = holder.getView(R.id.icon);
                 if (data.get(postion).getIcnUrl() != null) {
                     GlideUtils.circlerImg_Net(getActivity(), author_img, data.get(postion).getIcnUrl());
                 } else {
@@ -272,8 +272,8 @@ public class UserManageFragment extends BaseFragment implements UserManageFragme
         slideAdapter = new BaseRecyclerAdapter<UserListForDepartment.ListBean>(getContext(), userListForDepartment.getList(), R.layout.user_for_department_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<UserListForDepartment.ListBean> data, final int postion, boolean isScrolling) {
-                TextView delete = (TextView) holder.getView(R.id.tv_delete);
-                ImageView author_img = (ImageView) holder.getView(R.id.icon);
+                TextView delete = holder.getView(R.id.tv_delete);
+                ImageView author_img = holder.getView(R.id.icon);
                 if (data.get(postion).getIcnUrl() != null) {
                     GlideUtils.circlerImg_Net(getActivity(), author_img, data.get(postion).getIcnUrl());
                 } else {

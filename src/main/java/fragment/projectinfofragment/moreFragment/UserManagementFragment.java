@@ -60,7 +60,7 @@ public class UserManagementFragment extends BaseFragment implements UserManageme
 
     @Override
     protected void initView(View view) {
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.user_recyclerview);
+        RecyclerView recyclerView = view.findViewById(R.id.user_recyclerview);
         view.findViewById(R.id.add_user).setOnClickListener(this);
         adapter = new BaseRecyclerAdapter<UserManagement>(getContext(), userManagementList, R.layout.project_user_item_layout) {
             @Override
@@ -152,7 +152,7 @@ public class UserManagementFragment extends BaseFragment implements UserManageme
         bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getActivity(), R.layout.recyclerview_bottom_dialog_layout) {
             @Override
             public void convert(View view, Dialog dialog) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
                 view.findViewById(R.id.cancel).setOnClickListener(UserManagementFragment.this);
                 RecyclerViewHeightUtils.setRecyclerViewHeight(getContext(), userList.size(), recyclerView);
                 BaseRecyclerAdapter<UserManagement> addAdapter = new BaseRecyclerAdapter<UserManagement>(getContext(), userList, R.layout.bottomview_recyclerview_item_layout) {

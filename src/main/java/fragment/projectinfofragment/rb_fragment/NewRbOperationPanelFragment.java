@@ -200,7 +200,7 @@ public class NewRbOperationPanelFragment extends BaseFragment implements IGetMes
         bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getActivity(), R.layout.recyclerview_bottom_dialog_layout) {
             @Override
             public void convert(View view, Dialog dialog) {
-                RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+                RecyclerView recyclerView = view.findViewById(R.id.recyclerview);
                 view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

@@ -57,7 +57,7 @@ public class ParameterListFragment extends BaseFragment implements ParameterList
 
     @Override
     protected void initView(View view) {
-        parameterListRecyclerview = (RecyclerView) view.findViewById(R.id.parameter_list_recyclerview);
+        parameterListRecyclerview = view.findViewById(R.id.parameter_list_recyclerview);
         adapter = new BaseRecyclerAdapter<ParameterListInfo>(getContext(), parameterListInfos, R.layout.parameter_list_item_layout) {
             @Override
             public void convert(BaseRecyclerHolder holder, final List<ParameterListInfo> data, final int position, boolean isScrolling) {

@@ -91,9 +91,9 @@ public class SignalMappedFragment extends BaseFragment implements SignalMappedFr
         bottomDialogUtils = new BottomDialogUtils((BaseAppCompatActivity) getActivity(), R.layout.bottom_layout_3) {
             @Override
             public void convert(View view, Dialog dialog) {
-                TextView tv1 = (TextView) view.findViewById(R.id.tv1);
-                TextView tv2 = (TextView) view.findViewById(R.id.tv2);
-                TextView cancel = (TextView) view.findViewById(R.id.cancel);
+                TextView tv1 = view.findViewById(R.id.tv1);
+                TextView tv2 = view.findViewById(R.id.tv2);
+                TextView cancel = view.findViewById(R.id.cancel);
                 tv1.setText(getResources().getString(R.string.editor));
                 tv2.setText(getResources().getString(R.string.delete));
                 tv1.setOnClickListener(SignalMappedFragment.this);
