@@ -38,7 +38,7 @@ public class ProjectRoutes {
             }
             return weather.get(r.q("cityName"));
         });
-        // the weather's icons (typeImgUrl): blank placeholders
+        // the weather's icons (typeImgUrl): the app's default icon as a placeholder
         s.open("GET", "weather/{name}", r -> new PlatformServer.Raw("image/png",
                 Files.readAllBytes(PlatformServer.project("src/main/res/mipmap/default_icon.png").toPath())));
 
